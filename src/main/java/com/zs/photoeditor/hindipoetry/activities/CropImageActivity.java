@@ -155,7 +155,7 @@ public class CropImageActivity extends AppCompatActivity {
                     MyApplication.showInterstitial(CropImageActivity.this);
                 }else {
                     Intent intent = new Intent();
-                    intent.putExtra("path", s);
+                    intent.putExtra("path", FileUtilities.getFolderName("Crop") + File.separator + s);
                     intent.putExtra("isFromCropActivity", true);
                     CropImageActivity.this.setResult(RESULT_OK, intent);
                     finish();

@@ -194,7 +194,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
                 // These start values match ImagesStickers(20, 80, ...) below: 80% opacity is alpha
                 // 204 and the edge length is 20. The seekbars therefore open at what is actually
                 // drawn.
-                asset_img.setAlpha((int) ConvertRange(0, 100, 0, 255, 80));
+                asset_img.getImageView().setAlpha((int) ConvertRange(0, 100, 0, 255, 80));
                 asset_img.getImageView().setEdgeLength(20);
                 parentLayout.addView(asset_img);
                 // The sticker is added to the layout first, then registered with the manager and
@@ -547,7 +547,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
                 DragAbleImagesView asset_img = new DragAbleImagesView(ImagesEditorScreenActivity.this, imagePath);
                 // Keep these values in step with the ImagesStickers(20, 80, ...) arguments below,
                 // as in onCreate.
-                asset_img.setAlpha((int) ConvertRange(0, 100, 0, 255, 80));
+                asset_img.getImageView().setAlpha((int) ConvertRange(0, 100, 0, 255, 80));
                 asset_img.getImageView().setEdgeLength(20);
                 parentLayout.addView(asset_img);
                 stickersManagerImageView.addView(new ImagesStickers(20, 80, asset_img));

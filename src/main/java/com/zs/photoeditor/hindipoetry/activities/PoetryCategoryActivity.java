@@ -122,7 +122,7 @@ public class PoetryCategoryActivity extends AppCompatActivity {
         // returning the poem to the caller.
         fromHomePage = getIntent().getBooleanExtra("fromHomePage", true);
         // Decides which of the two category lists is used throughout this screen.
-        isIslamic = getIntent().getBooleanExtra("islamic", false);
+        isIslamic = getIntent().getBooleanExtra("isIslamic", false);
         loadingProgressLL = findViewById(R.id.loadingProgressLL);
         // Must run after mainBackgroundLayout is looked up, because it sets that view's
         // background.

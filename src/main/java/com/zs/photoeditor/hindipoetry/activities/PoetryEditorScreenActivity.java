@@ -756,8 +756,8 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
         adCountt++;
 
 
-        //changing color from textColorPicker
-        if (dialogId == 0) {
+        //changing color from textColorPicker, when a sticker is selected
+        if (dialogId == 0 && stickerManager.selectedIndex != -1) {
             //setting alpha of textColor to text opacity
             int alpha = (int) ConvertRange(0, 100, 0, 255,
                     Math.round(stickerManager.getDataListModel().get(stickerManager.selectedIndex).getTextOpacity()));
@@ -777,7 +777,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
             //unselected the selected text.
             //clearing the list and setting selected = false;
             colortfAdapter.updateSelectedPosition(-1);
-            if (stickerManager.getDataList().get(stickerManager.selectedIndex) != null) {
+            if (stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet() != null) {
                 stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet().resetAdaptertf();
             }
         }

@@ -148,7 +148,7 @@ public class PremiumActivity extends AppCompatActivity implements InappBillingMo
             // starts nothing.
             switch (selectedPlan){
                 case "plan1":{
-                    billing.applyForSubscription(PremiumActivity.this,"oneYear",getString(R.string.one_year_id));
+                    billing.applyForSubscription(PremiumActivity.this,"oneMonth",getString(R.string.one_month_id));
                     break;
                 }
                 case "plan2":{
@@ -156,7 +156,7 @@ public class PremiumActivity extends AppCompatActivity implements InappBillingMo
                     break;
                 }
                 case "plan3":{
-                    billing.applyForSubscription(PremiumActivity.this,"oneMonth",getString(R.string.one_month_id));
+                    billing.applyForSubscription(PremiumActivity.this,"oneYear",getString(R.string.one_year_id));
                     break;
                 }
             }

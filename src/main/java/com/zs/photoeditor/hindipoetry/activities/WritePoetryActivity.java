@@ -203,6 +203,9 @@ public class WritePoetryActivity extends AppCompatActivity {
                 case -1:
                     selectLanguage();
                     break;
+                // -101 is handled in onPress (input method picker) and commits nothing.
+                case -101:
+                    break;
                 case -4:
                     ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_ENTER));
@@ -211,7 +214,7 @@ public class WritePoetryActivity extends AppCompatActivity {
                     ic.deleteSurroundingText(1, 0);
                     break;
                 // Each layout switch inflates a new Keyboard and passes this same listener again,
-                // so keys keep reaching onKey. Codes 307 and 101 both load eng_qwerty.
+                // so keys keep reaching onKey. Code 307 loads eng_qwerty.
                 case 307:
                     keyboard = new Keyboard(WritePoetryActivity.this, R.xml.eng_qwerty);
                     binding.kv.setKeyboard(keyboard);
@@ -229,11 +232,6 @@ public class WritePoetryActivity extends AppCompatActivity {
                     break;
                 case -789:
                     keyboard = new Keyboard(WritePoetryActivity.this, R.xml.kshatra);
-                    binding.kv.setKeyboard(keyboard);
-                    binding.kv.setOnKeyboardActionListener(this);
-                    break;
-                case 101:
-                    keyboard = new Keyboard(WritePoetryActivity.this, R.xml.eng_qwerty);
                     binding.kv.setKeyboard(keyboard);
                     binding.kv.setOnKeyboardActionListener(this);
                     break;

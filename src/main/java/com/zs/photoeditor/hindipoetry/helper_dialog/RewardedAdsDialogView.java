@@ -39,6 +39,7 @@ public class RewardedAdsDialogView extends Dialog implements DialogInterface.OnD
         // Clears the window's default background so only the layout's own colour shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView message_tv=findViewById(R.id.textMessage);
+        message_tv.setText(message);
         FrameLayout nativeHolder=(FrameLayout) findViewById(R.id.native_placeholder);
         LinearLayout mainBackgroundLayout=(LinearLayout) findViewById(R.id.mainBackgroundLayout);
         Button preimunButton=(Button) findViewById(R.id.btn_preimun);

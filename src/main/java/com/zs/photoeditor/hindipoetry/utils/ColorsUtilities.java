@@ -14,6 +14,8 @@ public class ColorsUtilities {
 
     public static ArrayList<ColorsModel> getColors(Context context) {
 
+        // The list is shared and refilled on every call, so it is emptied first.
+        arrayListColor.clear();
         arrayListColor.add(new ColorsModel(false, context.getResources().getColor(R.color.white), true));
         arrayListColor.add(new ColorsModel(false, context.getResources().getColor(R.color.black), true));
         arrayListColor.add(new ColorsModel(false, Color.parseColor("#b21f35"), true));

@@ -44,8 +44,10 @@ public class MyApplication extends Application {
     }
 
     public static void loadInt() {
-        adMobUtil.loadAdMobInterstitialAd();
-        adsFacebookUtil.loadFbInterstitial();
+        if (!ispremium) {
+            adMobUtil.loadAdMobInterstitialAd();
+            adsFacebookUtil.loadFbInterstitial();
+        }
     }
 
     public static void showFbInterstial(Activity activity) {
@@ -69,7 +71,7 @@ public class MyApplication extends Application {
 
     public static void showFbFirstInterstial(Activity activity) {
 
-        if (!ConnectionChecker.isNotConnectedToInternet()) {
+        if (!ConnectionChecker.isNotConnectedToInternet() && !ispremium) {
             if (adsFacebookUtil.getFbInterstitialAd() != null && adsFacebookUtil.getFbInterstitialAd().isAdLoaded()) {
                 adsFacebookUtil.getFbInterstitialAd().show();
                 isShowAdMob = true;
@@ -94,7 +96,7 @@ public class MyApplication extends Application {
     }
 
     public static void showInterstitial(Activity activity) {
-        if (!ConnectionChecker.isNotConnectedToInternet()) {
+        if (!ConnectionChecker.isNotConnectedToInternet() && !ispremium) {
             switch (adPriority) {
                 case 1:
                     if (adMobUtil.getInterstitialAd() != null) {
@@ -198,6 +200,9 @@ public class MyApplication extends Application {
     }
 
     public static void changeAdsColorAccordingToTheme(Boolean checked) {
+        if (!ispremium) {
+            adMobUtil.changeAdsColorAccordingToTheme(checked);
+        }
     }
 
 }

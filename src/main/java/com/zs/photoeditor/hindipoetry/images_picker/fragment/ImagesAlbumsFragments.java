@@ -44,7 +44,7 @@ public class ImagesAlbumsFragments extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getLifecycleActivity().getBaseContext();
+        mContext = getActivity().getBaseContext();
     }
 
     /**

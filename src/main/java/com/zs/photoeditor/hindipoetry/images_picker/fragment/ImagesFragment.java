@@ -43,7 +43,7 @@ public class ImagesFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getLifecycleActivity().getBaseContext();
+        mContext = getActivity().getBaseContext();
     }
 
     /**

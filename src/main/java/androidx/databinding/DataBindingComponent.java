@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/**
+ * The component interface the data binding compiler generates; this app's layouts use no
+ * instance binding adapters, so it has no members.
+ */
+public interface DataBindingComponent {
+}
