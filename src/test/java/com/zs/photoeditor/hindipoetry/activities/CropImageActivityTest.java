@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -43,8 +42,6 @@ public class CropImageActivityTest {
     @Before
     public void setUp() throws IOException {
         FakeMediaStore.register();
-        // As on a device, public Pictures lies under the external storage the media store writes to.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // 60x40: red left half, blue right half.
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -50,8 +49,6 @@ public class ImagesEditorScreenActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeMediaStore.register();
-        // As on a device, public Pictures lies under the external storage the media store writes to.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // A cropped picture, as CropImageActivity leaves it in Pictures/Crop and names it to the editor.
