@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -17,6 +18,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zs.photoeditor.hindipoetry.R;
 import com.zs.photoeditor.hindipoetry.activities.ShareImageActivity;
+import com.zs.photoeditor.hindipoetry.utils.FileUtilities;
 import com.zs.photoeditor.hindipoetry.utils.MyApplication;
 import com.zs.post.databinding.ActivitySavedPicturesBinding;
 
@@ -264,8 +267,22 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
 
     }
 
+    /**
+     * Asks for a new name, shown without the extension, and renames the saved picture through
+     * renamefolder, keeping its extension.
+     */
     private void renameFolder(int position) {
-
+        String name = myCreationList.get(position).getDisplayName();
+        String extension = name.substring(name.lastIndexOf('.'));
+        EditText input = new EditText(this);
+        input.setText(name.substring(0, name.lastIndexOf('.')));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.my_creations_rename)
+                .setView(input)
+                .setPositiveButton(R.string.my_creations_rename, (dialog, which) -> renamefolder(name,
+                        input.getText().toString() + extension, new File(FileUtilities.getFolderName(FileUtilities.HINDI_POETRY)), position))
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     private void bottomOptionOnClick() {
@@ -312,8 +329,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
             }
         });
 
-        activityMyCreationBinding.actionrename.setOnClickListener(view -> {
-        });
+        activityMyCreationBinding.actionrename.setOnClickListener(view -> renameFolder(adapterGallery.getSelectedItems().get(0)));
 
         activityMyCreationBinding.actionselectAll.setOnClickListener(view -> {
             // indicator true means the next press selects all. Selections are cleared first so
@@ -669,8 +685,19 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
         File new_folder = new File(parent_directory, new_folder_name);
         boolean success = folder.renameTo(new_folder);
         if (success) {
-            myCreationList.remove(position);
-            setUpRecyclerView();
+            // On API 29+ the grid is read from MediaStore, so the row takes the new name too.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, new_folder_name);
+                values.put(MediaStore.MediaColumns.DATA, new_folder.getAbsolutePath());
+                getContentResolver().update(myCreationList.get(position).getImageUri(), values, null, null);
+            }
+            // The list is read again; the observer refills it and rebuilds the grid.
+            myCreationList.clear();
+            new ViewModelProvider(this).get(MyCreationViewModel.class).queryImages();
+            if (actionMode != null) {
+                actionMode.finish();
+            }
 
             Toast.makeText(this, "Folder name successfully changed!", Toast.LENGTH_SHORT).show();
         } else {

@@ -1,5 +1,6 @@
 package com.zs.photoeditor.hindipoetry.activities.my_creations;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,9 +16,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zs.photoeditor.hindipoetry.FakeMediaStore;
@@ -30,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,14 +93,14 @@ public class SavedPicturesActivityTest {
         return grid(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findListView(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -117,23 +123,48 @@ public class SavedPicturesActivityTest {
         assertEquals("older.png", ((TextView) row(activity, 1, R.id.file_name)).getText().toString());
     }
 
+    /** Opens the first picture's popup (Delete, Rename, Share) and picks an item. */
+    private static void popupItem(SavedPicturesActivity activity, int item) {
+        row(activity, 0, R.id.optionbtn).performClick();
+        idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        find(windows.get(windows.size() - 1), ListView.class).performItemClick(null, item, item);
+        idle();
+    }
+
     @Test
     public void popupDeleteRemovesImageAndRow() throws Exception {
         save(older, 100);
         save(newer, 200);
         SavedPicturesActivity activity = open();
 
-        row(activity, 0, R.id.optionbtn).performClick();
-        idle();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        ListView items = findListView(windows.get(windows.size() - 1));
-        items.performItemClick(null, 0, 0);
-        idle();
+        popupItem(activity, 0);
 
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertEquals(1, grid(activity).getAdapter().getItemCount());
         assertEquals("older.png", ((TextView) row(activity, 0, R.id.file_name)).getText().toString());
+    }
+
+    @Test
+    public void popupRenameRenamesFileAndRow() throws Exception {
+        save(newer, 200);
+        SavedPicturesActivity activity = open();
+
+        popupItem(activity, 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = find(dialog.getWindow().getDecorView(), EditText.class);
+        assertEquals("newer", name.getText().toString());
+        name.setText("renamed");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        File renamed = new File(newer.getParentFile(), "renamed.jpg");
+        assertFalse(newer.exists());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(renamed.toPath()));
+        assertEquals("renamed.jpg", ((TextView) row(activity, 0, R.id.file_name)).getText().toString());
+        row(activity, 0, R.id.image_preview).performClick();
+        assertEquals("renamed.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
     }
 
     @Test
