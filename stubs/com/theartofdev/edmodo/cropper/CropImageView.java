@@ -1,3 +1,7 @@
+// Stand-in for CropImageView of the Android Image Cropper library (com.theartofdev.edmodo), which
+// no registry serves here. Only the members the app calls: it shows the picture, rotates and flips
+// it, and getCroppedImage returns the whole picture as rotated and flipped (there is no crop
+// window to drag). The picture is decoded on the calling thread, not in the background.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -11,12 +15,6 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for CropImageView of the Android Image Cropper library (com.theartofdev.edmodo), which
- * no registry serves here. Only the members the app calls: it shows the picture, rotates and flips
- * it, and getCroppedImage returns the whole picture as rotated and flipped (there is no crop
- * window to drag). The picture is decoded on the calling thread, not in the background.
- */
 public class CropImageView extends ImageView {
     Bitmap bitmap;
     int degreesRotated;
@@ -37,10 +35,10 @@ public class CropImageView extends ImageView {
         setImageBitmap(bitmap);
     }
 
-    /** Rotates clockwise by degrees on top of the current rotation, as the library does. */
-    public void rotateImage(int degrees) {
+    /** Turns the picture to the given clockwise angle, whatever it was turned to before. */
+    public void setRotatedDegrees(int degrees) {
         if (bitmap != null) {
-            degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
+            degreesRotated = (degrees % 360 + 360) % 360;
             setImageBitmap(getCroppedImage());
         }
     }

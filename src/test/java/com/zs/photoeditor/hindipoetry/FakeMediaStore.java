@@ -26,8 +26,10 @@ public class FakeMediaStore extends ContentProvider {
     private long clock = System.currentTimeMillis() / 1000;
 
     public static FakeMediaStore register() {
-        // The app's own paths (getExternalStoragePublicDirectory) and the rows' files share one root.
+        // The app's own paths (getExternalStoragePublicDirectory) and the rows' files share one
+        // root, mounted as on a device.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 

@@ -69,7 +69,7 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Cycles 1, 2, 3, 4, 0 and passes 90 times the counter: 90, 180, 270, 360, then 0.
+     * Cycles 1, 2, 3, 4, 0 and shows 90 times the counter: 90, 180, 270, 360, then 0.
      */
     int rotate = 0;
     public void applyRotate() {
@@ -80,27 +80,27 @@ public class CropImageActivity extends AppCompatActivity {
         switch (rotate) {
             case 0:
                 {
-                    cropImageView.rotateImage(0);
+                    cropImageView.setRotatedDegrees(0);
                 }
                 break;
             case 1:
                 {
-                    cropImageView.rotateImage(90);
+                    cropImageView.setRotatedDegrees(90);
                 }
                 break;
             case 2:
                 {
-                    cropImageView.rotateImage(180);
+                    cropImageView.setRotatedDegrees(180);
                 }
                 break;
             case 3:
                 {
-                    cropImageView.rotateImage(270);
+                    cropImageView.setRotatedDegrees(270);
                 }
                 break;
             case 4:
                 {
-                    cropImageView.rotateImage(360);
+                    cropImageView.setRotatedDegrees(360);
                 }
                 break;
 
@@ -143,6 +143,7 @@ public class CropImageActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            loadingProgressLL.setVisibility(View.GONE);
             if (s != null && !s.equals("") && !isFinishing()) {
                 // From home, the saved image opens in the editor, and this screen waits on request
                 // 101. Otherwise the path goes back to the caller with isFromCropActivity true.

@@ -230,6 +230,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
     }
 
     private void showmainBackgroundLayout() {
+        isCameraStorageOpened = false;
         mainlayout.setVisibility(View.GONE);
         mainBackgroundLayout.setVisibility(View.VISIBLE);
         mainEditLayout.setVisibility(View.GONE);
@@ -303,16 +304,16 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
         imagesForBackgroundAdapter.notifyDataSetChanged();
     }
 
-    private void HandleImageFromStorage(Intent data) {
+    private void HandleImageFromStorage(String imagePath) {
         // When the flag is set, the picked file becomes the background directly and the flag is
         // cleared for the next pick. Otherwise the file goes through CropImageActivity under
         // request 111.
         if (bgImageFromGallery) {
-            Glide.with(this).load(ImagePicker.Companion.getFilePath(data)).into(bg_image);
+            Glide.with(this).load(imagePath).into(bg_image);
             bgImageFromGallery = false;
         } else {
             Intent intent = new Intent(ImagesEditorScreenActivity.this, CropImageActivity.class);
-            intent.putExtra("path", ImagePicker.Companion.getFilePath(data));
+            intent.putExtra("path", imagePath);
             intent.putExtra("fromHome", false);
             startActivityForResult(intent, 111);
         }
@@ -342,13 +343,12 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
         // The name is unique per second, so two saves within the same second get the same name.
         // The month name and AM/PM marker follow the device locale.
         String file_name = "Img-" + new SimpleDateFormat("dd-MMM-yyyy HH_mm_ss aaa", Locale.getDefault()).format(new Date());
+        showTabLayout();
         stickersManagerImageView.setNoneSelectedIndex();
         SavedDialogImages helperDialogView1 = new SavedDialogImages(this);
         helperDialogView1.showDialog("", getString(R.string.alert_back_pressed),
                 view -> {
-                    // Once set, addPoetry stays true for the rest of this activity. Later saves
-                    // through onSavedClick then also go to the "Crop" folder and open
-                    // PoetryEditorScreenActivity.
+                    // A plain save through onSavedClick sets addPoetry back to false.
                     addPoetry=true;
                     // This path always saves at quality 100 with the PNG flag set.
                     new AsynSaveFile().execute(new SaveImageModel(file_name, 100, true));
@@ -394,6 +394,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
 
     @Override
     public void onSavedClick(String name, int quality, Boolean c) {
+        addPoetry=false;
         loadingProgressLL.setVisibility(View.VISIBLE);
         stickersManagerImageView.setNoneSelectedIndex();
         new AsynSaveFile().execute(new SaveImageModel(name, quality, c));
@@ -558,15 +559,19 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
 
                 if (images != null && images.size() > 0) {
                     // Only the first returned path is used. A null or empty list leaves the
-                    // background unchanged.
-                    bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
-                    Glide.with(this).load(images.get(0)).into(bg_image);
-
+                    // background unchanged. The Photo tab's pick goes through crop and comes back
+                    // as a new sticker; the background tile's pick becomes the background.
+                    if (isCameraStorageOpened) {
+                        HandleImageFromStorage(images.get(0));
+                    } else {
+                        bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
+                        Glide.with(this).load(images.get(0)).into(bg_image);
+                    }
                 }
             } else {
                 // Every other OK result with data ends here, including the camera picker and
                 // request 111 results that lack the crop flag.
-                HandleImageFromStorage(data);
+                HandleImageFromStorage(ImagePicker.Companion.getFilePath(data));
             }
         }else if (resultCode == Activity.RESULT_OK && requestCode ==101) {
             setResult(Activity.RESULT_OK);

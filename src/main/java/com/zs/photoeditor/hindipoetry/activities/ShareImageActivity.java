@@ -78,7 +78,7 @@ public class ShareImageActivity extends AppCompatActivity {
         btnback = findViewById(R.id.btnback);
         txttitle = findViewById(R.id.txttitle);
         btnback.setOnClickListener(view -> {
-            FileUtilities.deletecropfolder(Environment.getExternalStorageDirectory() + "/Crop");
+            FileUtilities.deletecropfolder(Environment.getExternalStorageDirectory() + "/Pictures/Crop");
             onBackPressed();
         });
         txttitle.setText("Preview");

@@ -3,7 +3,6 @@ package com.zs.photoeditor.hindipoetry.helper_dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 import com.zs.photoeditor.hindipoetry.R;
+import com.zs.photoeditor.hindipoetry.utils.FileUtilities;
 import com.zs.photoeditor.hindipoetry.utils.SharedPrefs;
 
 import java.io.File;
@@ -111,10 +111,9 @@ public class SavedImageBottomSheetDialog extends BottomSheetDialogFragment{
          });
 
          save_btn.setOnClickListener(view -> {
-             // The check uses the name exactly as typed, with no extension added, so "a" does not
-             // clash with an existing "a.png". An empty name resolves to the Hindi_Poetry folder
-             // itself and is rejected whenever that folder exists.
-             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Hindi_Poetry/" + ed_filename.getText().toString());
+             // The check uses the file the save will write: the typed name in Hindi_Poetry, with
+             // the ".jpg" that getNewFile adds.
+             File file = FileUtilities.getNewFile(context, FileUtilities.HINDI_POETRY, ed_filename.getText().toString());
              if (!file.exists()) {
                  // mListener is set in onAttach, so this assumes the sheet is attached. The sheet
                  // dismisses only on success; on a name clash it stays open with a toast.

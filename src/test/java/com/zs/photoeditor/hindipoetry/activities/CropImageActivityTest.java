@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -75,6 +76,8 @@ public class CropImageActivityTest {
         shadowOf(crop).clickMenuItem(R.id.action_rotate);
         shadowOf(crop).clickMenuItem(R.id.action_crop);
         shadowOf(Looper.getMainLooper()).idle();
+        // Saved: the loading overlay is gone, for when the editor comes back to this screen.
+        assertEquals(View.GONE, crop.findViewById(R.id.loadingProgressLL).getVisibility());
 
         File[] saved = cropFolder().listFiles();
         assertEquals(1, saved.length);
@@ -98,10 +101,12 @@ public class CropImageActivityTest {
     }
 
     @Test
-    public void fromEditor_cropReturnsSavedPathToCaller() {
+    public void fromEditor_twoRotatesThenCropReturnsHalfTurnToCaller() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CropImageActivity.class)
                 .putExtra("path", picture.getPath()).putExtra("fromHome", false);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        shadowOf(crop).clickMenuItem(R.id.action_rotate);
+        shadowOf(crop).clickMenuItem(R.id.action_rotate);
         shadowOf(crop).clickMenuItem(R.id.action_crop);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -110,5 +115,10 @@ public class CropImageActivityTest {
         Intent result = shadowOf(crop).getResultIntent();
         assertTrue(result.getBooleanExtra("isFromCropActivity", false));
         assertEquals(cropFolder().listFiles()[0].getPath(), result.getStringExtra("path"));
+        // Turned half round: 60x40 with the red half on the right.
+        Bitmap cropped = BitmapFactory.decodeFile(result.getStringExtra("path"));
+        assertEquals(60, cropped.getWidth());
+        assertEquals(Color.RED, cropped.getPixel(45, 20));
+        assertEquals(Color.BLUE, cropped.getPixel(15, 20));
     }
 }

@@ -3,9 +3,11 @@ package com.zs.photoeditor.hindipoetry.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
@@ -35,10 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,10 +109,42 @@ public class ImagesEditorScreenActivityTest {
         fade.setProgress(10);
         assertEquals(10, model.getFade());
         assertEquals(alphaAt(image, middle, middle), alphaAt(image, middle, 25));
+
+        // Save deselects the sticker, so its panel closes and no seekbar can be moved: cancelled,
+        // the tab bar is back.
+        editor.findViewById(R.id.savePhotoStickers).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertFalse(fade.isShown() || opacity.isShown());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.maintablayout).getVisibility());
     }
 
     @Test
-    public void saveDialog_saveSheetLeadsToShare_addPoetryOpensPoetryEditor() {
+    public void photoTabGalleryPick_goesThroughCropAndBecomesASticker() {
+        ((ViewGroup) editor.findViewById(R.id.maintablayout)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        String picked = new File(pictures, "Crop/cropped.png").getPath();
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("IMAGE", new ArrayList<>(Collections.singletonList(picked))));
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picked, crop.getStringExtra("path"));
+
+        RelativeLayout canvas = editor.findViewById(R.id.mainLayout);
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("isFromCropActivity", true).putExtra("path", picked));
+        assertEquals(3, canvas.getChildCount());
+        assertTrue(canvas.getChildAt(2) instanceof DragAbleImagesView);
+    }
+
+    @Test
+    public void saveDialog_addPoetryOpensPoetryEditor_thenSaveSheetLeadsToShare() {
+        editor.findViewById(R.id.savePhotoStickers).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent poetry = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PoetryEditorScreenActivity.class.getName(), poetry.getComponent().getClassName());
+        assertTrue(new File(pictures, "Crop/" + poetry.getStringExtra("path")).exists());
+
+        // A plain save after that is still a plain save.
         editor.findViewById(R.id.savePhotoStickers).performClick();
         SavedDialogImages dialog = (SavedDialogImages) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.declineButton).performClick();
@@ -119,11 +157,14 @@ public class ImagesEditorScreenActivityTest {
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(pictures, "Hindi_Poetry/" + share.getStringExtra("path")).exists());
 
+        // The same name again is taken: the sheet refuses it with its toast.
         editor.findViewById(R.id.savePhotoStickers).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent poetry = shadowOf(editor).getNextStartedActivity();
-        assertEquals(PoetryEditorScreenActivity.class.getName(), poetry.getComponent().getClassName());
-        assertTrue(new File(pictures, "Crop/" + poetry.getStringExtra("path")).exists());
+        sheet = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Saved Sheet");
+        ((EditText) sheet.getView().findViewById(R.id.ed_filename)).setText(share.getStringExtra("path").replace(".jpg", ""));
+        sheet.getView().findViewById(R.id.button8).performClick();
+        assertEquals("File name already exist please chose another name", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
