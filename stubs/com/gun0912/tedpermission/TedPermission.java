@@ -1,12 +1,16 @@
 // Stand-in for com.gun0912.tedpermission 2.x (TedPermission, not served by any registry here):
-// check() looks the permissions up with ContextCompat.checkSelfPermission and answers the
-// listener at once; it never shows the system request dialog.
+// check() hands the request on to Dexter, which asks the user for what isn't granted, and
+// answers the listener with the user's answer.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +41,25 @@ public class TedPermission {
         }
 
         public void check() {
-            List<String> deniedPermissions = new ArrayList<>();
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    deniedPermissions.add(permission);
+            Dexter.withContext(context).withPermissions(permissions).withListener(new MultiplePermissionsListener() {
+                @Override
+                public void onPermissionsChecked(MultiplePermissionsReport report) {
+                    if (report.areAllPermissionsGranted()) {
+                        listener.onPermissionGranted();
+                    } else {
+                        List<String> deniedPermissions = new ArrayList<>();
+                        for (PermissionDeniedResponse response : report.getDeniedPermissionResponses()) {
+                            deniedPermissions.add(response.getPermissionName());
+                        }
+                        listener.onPermissionDenied(deniedPermissions);
+                    }
                 }
-            }
-            if (deniedPermissions.isEmpty()) {
-                listener.onPermissionGranted();
-            } else {
-                listener.onPermissionDenied(deniedPermissions);
-            }
+
+                @Override
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> requests, PermissionToken token) {
+                    token.continuePermissionRequest();
+                }
+            }).check();
         }
     }
 }

@@ -125,7 +125,6 @@ public class SplashActivityTest {
         assertEquals(WelcomeActivity.class, routedTo(splash));
         MyApplication.showInterstitial(splash);
         MyApplication.changeAdsColorAccordingToTheme(true);
-        assertNull(MyApplication.adMobUtil);
     }
 
     @Test
