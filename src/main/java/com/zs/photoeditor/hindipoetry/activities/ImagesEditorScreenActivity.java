@@ -379,6 +379,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
                         // path is set only when the activity was started fromHome with a "path"
                         // extra. Otherwise null is passed here.
                         FileUtilities.deletecropfolder(path);
+                        helperDialogView.dismiss();
                         isBackConfirm=true;
                         onBackPressed();
                     }
@@ -401,10 +402,14 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
 
     }
     public class AsynSaveFile extends AsyncTask<SaveImageModel, Void, String> {
+        Bitmap bitmap;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             loadingProgressLL.setVisibility(View.VISIBLE);
+            // The layout is drawn here, on the UI thread; only the file write runs in the background.
+            bitmap = getBitmapFromView(parentLayout);
         }
 
         @Override
@@ -414,10 +419,10 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
             if (mModel[0] != null) {
                 if (addPoetry){
                     File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, "Crop", mModel[0].getFile_name());
-                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, getBitmapFromView(parentLayout), mModel[0].getQuality(), mModel[0].getPngSelect(),true);
+                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),true);
                 }else {
                     File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, "Hindi_Poetry", mModel[0].getFile_name());
-                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, getBitmapFromView(parentLayout), mModel[0].getQuality(), mModel[0].getPngSelect(),false);
+                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),false);
                 }
             }
             return null;
@@ -426,12 +431,12 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
-            // The loading overlay is hidden only on success. A null path or a finishing activity
-            // leaves it visible and only shows the toast.
+            // The loading overlay is hidden either way. A null path or a finishing activity only
+            // shows the toast.
+            loadingProgressLL.setVisibility(View.GONE);
             if (path == null || ImagesEditorScreenActivity.this.isFinishing()) {
                 Toast.makeText(ImagesEditorScreenActivity.this, "the file is null", Toast.LENGTH_SHORT).show();
             } else {
-                loadingProgressLL.setVisibility(View.GONE);
               if (addPoetry){
                   Intent i = new Intent(ImagesEditorScreenActivity.this, PoetryEditorScreenActivity.class);
                   i.putExtra("fromHomePage",false);

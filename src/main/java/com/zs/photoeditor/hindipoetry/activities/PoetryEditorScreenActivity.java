@@ -398,6 +398,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
             helperDialogView.showDialog("Do you want to Back ?", getString(R.string.alert_back_pressed), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    helperDialogView.dismiss();
                     isBackConfirm = true;
                     onBackPressed();
                 }
@@ -479,12 +480,12 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
             }
             //LEFT
             case Gravity.TOP | Gravity.LEFT: {
-                dragAbleTextView.getTextView().setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
+                dragAbleTextView.getTextView().setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 break;
             }
             //RIGHT
             case Gravity.TOP | Gravity.RIGHT: {
-                dragAbleTextView.getTextView().setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                dragAbleTextView.getTextView().setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 break;
             }
         }
@@ -698,11 +699,17 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
 
     /**
-     * Renders customStickerView and writes it under Hindi_Poetry, using the name, quality and
-     * format chosen in the save sheet. It returns the saved path, or null if no model was given or
-     * the save failed.
+     * Renders customStickerView on the UI thread and writes it under Hindi_Poetry, using the name,
+     * quality and format chosen in the save sheet. It returns the saved path, or null if no model
+     * was given or the save failed.
      */
     public class AsynSaveFile extends AsyncTask<SaveImageModel, Void, String> {
+        Bitmap bitmap;
+
+        @Override
+        protected void onPreExecute() {
+            bitmap = getBitmapFromView(customStickerView);
+        }
 
         @Override
         protected String doInBackground(SaveImageModel... data) {
@@ -714,7 +721,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
                 File newfile = FileUtilities.getNewFile(PoetryEditorScreenActivity.this, "Hindi_Poetry", file_name);
 
-                fullPath = FileUtilities.saveImageToGallery(PoetryEditorScreenActivity.this, newfile, getBitmapFromView(customStickerView), quality, pngSelect, false);
+                fullPath = FileUtilities.saveImageToGallery(PoetryEditorScreenActivity.this, newfile, bitmap, quality, pngSelect, false);
 
             }
 
@@ -725,10 +732,10 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
         protected void onPostExecute(String file) {
             super.onPostExecute(file);
 
-            // On success the loading overlay is hidden and the share screen opens with request
-            // 101. That result is handled in onActivityResult.
+            // The loading overlay is hidden either way. On success the share screen opens with
+            // request 101. That result is handled in onActivityResult.
+            loadingProgressLL.setVisibility(View.GONE);
             if (file != null) {
-                loadingProgressLL.setVisibility(View.GONE);
 
                 Intent intent =
                         new Intent(PoetryEditorScreenActivity.this, ShareImageActivity.class);
@@ -757,7 +764,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
 
         //changing color from textColorPicker, when a sticker is selected
-        if (dialogId == 0 && stickerManager.selectedIndex != -1) {
+        if (dialogId == 0 && stickerManager.getCurrentStickerModel() != null) {
             //setting alpha of textColor to text opacity
             int alpha = (int) ConvertRange(0, 100, 0, 255,
                     Math.round(stickerManager.getDataListModel().get(stickerManager.selectedIndex).getTextOpacity()));
@@ -802,7 +809,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
             //changing adapter.
             multipleColorPickerAdapterBg.notifyDataSetChanged();
             //resetting bg color.
-            if (stickerManager.getDataList().get(stickerManager.selectedIndex) != null) {
+            if (stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet() != null) {
                 stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet().resetAdapterbg();
             }
 

@@ -21,6 +21,7 @@ import com.zs.photoeditor.hindipoetry.utils.appupdation.AppVersionCheckHandling;
  */
 public class SplashActivity extends AppCompatActivity implements AppVersionCheckHandling.OnErrorCallBack, InappBillingModule.CallBack {
     SharedPrefs sharedPrefs;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,10 +69,11 @@ public class SplashActivity extends AppCompatActivity implements AppVersionCheck
 
     /**
      * Routes after 1500 ms on the main thread: non-premium users go to PremiumActivity, the rest
-     * to WelcomeActivity. finish() keeps the splash out of the back stack.
+     * to WelcomeActivity. finish() keeps the splash out of the back stack. Leaving the splash
+     * before then (back, or a recreation that routes on its own) cancels it in onDestroy.
      */
     private void startingactivity() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!sharedPrefs.isPremium()) {
                 startActivity(new Intent(this, PremiumActivity.class));
             } else {
@@ -79,6 +81,12 @@ public class SplashActivity extends AppCompatActivity implements AppVersionCheck
             }
             finish();
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

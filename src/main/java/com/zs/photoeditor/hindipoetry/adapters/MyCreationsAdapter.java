@@ -24,6 +24,7 @@ import es.dmoral.prefs.Prefs;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Backs a list that mixes saved image files with ad slots. File entries get a creation row and
@@ -94,9 +95,9 @@ public class MyCreationsAdapter extends RecyclerView.Adapter {
                 // lastIndexOf returns -1 when the path has no dot, and substring(-1) throws. For
                 // "/a/card.png" this gives ".png".
                 String extension = filePathUrl.getAbsolutePath().substring(filePathUrl.getAbsolutePath().lastIndexOf("."));
-                // split takes a regex, so the leading dot matches any character. For example,
-                // "card.png".split(".png") gives ["card"].
-                String[] fileName = filePathUrl.getName().split(extension);
+                // split takes a regex, so the extension is quoted to match only itself. For
+                // example, "card.png" gives ["card"].
+                String[] fileName = filePathUrl.getName().split(Pattern.quote(extension));
                 myHolder.file_name.setText(fileName[0]);
                 // The listeners capture the position at bind time and need hSetupListeners to have
                 // been called before any click.
@@ -112,6 +113,13 @@ public class MyCreationsAdapter extends RecyclerView.Adapter {
                     // fire.
                     return true;
                 });
+            } else {
+                // A file that is gone leaves the row empty, not showing a recycled holder's row.
+                Glide.with(context).clear(myHolder.prev_img);
+                myHolder.file_name.setText(null);
+                myHolder.optionbtn.setOnClickListener(null);
+                myHolder.prev_img.setOnClickListener(null);
+                myHolder.prev_img.setOnLongClickListener(null);
             }
         }
     }

@@ -86,9 +86,16 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
     private BottomSheetListener mListener;
 
     /**
+     * The system recreates the sheet with this constructor after a rotation or a restore. The
+     * sticker it edited went with the old activity, so such a sheet closes at once.
+     */
+    public BottomSheetTextEditorView() {
+    }
+
+    /**
      * This constructor leaves stickerTextModel and dragAbleTextView null, and onCreateView
-     * dereferences both. Only instances built with the three-argument constructor can show their
-     * view.
+     * dismisses such a sheet. Only instances built with the three-argument constructor can show
+     * their view.
      */
     public BottomSheetTextEditorView(Context c){
         context=c;
@@ -121,6 +128,10 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (stickerTextModel == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.bottom_sheet_text_editor, container, false);
         mainBackgroundLayout = v.findViewById(R.id.mainBackgroundLayout);
         tf1=v.findViewById(R.id.tf1);
@@ -228,7 +239,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
                 stickerTextModel.setTextColor(color);
                 dragAbleTextView.getTextView().setTextColor(color);
                 stickerTextModel.setDragAbleTextView(dragAbleTextView);
-                multipleColorPickerAdapterBg.updateOpacity(opValue);
+                colortfAdapter.updateOpacity(opValue);
                 return String.format(Locale.US, "%.0f", value);
             }
         });
@@ -237,9 +248,12 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
             @Override
             public String getFormattedValue(float value) {
                 int opValue=Math.round(value);
-                // This path needs the text view's background to be a ColorDrawable. With any other
-                // background, or none, the cast or getColor fails.
-                int bgColor = ((ColorDrawable) dragAbleTextView.getTextView().getBackground()).getColor();
+                // The colour comes from the text view's background when it is a ColorDrawable, else
+                // from the model.
+                int bgColor = stickerTextModel.getBgColor();
+                if (dragAbleTextView.getTextView().getBackground() instanceof ColorDrawable) {
+                    bgColor = ((ColorDrawable) dragAbleTextView.getTextView().getBackground()).getColor();
+                }
                 bgColor=ColorUtils.setAlphaComponent(bgColor, (int) ConvertRange(0, 100, 0, 255, Math.round(opValue)));
                 dragAbleTextView.getTextView().setBackgroundColor(bgColor);
                 stickerTextModel.setBgOpacity(opValue);

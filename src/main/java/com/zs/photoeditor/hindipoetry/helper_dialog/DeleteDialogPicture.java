@@ -53,6 +53,7 @@ public class DeleteDialogPicture extends Dialog implements DialogInterface.OnDis
         TextView mTitle = (TextView) findViewById(R.id.title);
         View line = findViewById(R.id.line);
         CardView mainBackgroundLayout = (CardView) findViewById(R.id.mainBackgroundLayout);
+        mTitle.setText(title);
         textDialog.setText(text);
         Button declineButton = (Button) findViewById(R.id.declineButton);
         declineButton.setOnClickListener(negativeListener);

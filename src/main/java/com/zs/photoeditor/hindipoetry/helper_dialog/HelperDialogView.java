@@ -46,6 +46,8 @@ public class HelperDialogView extends Dialog implements android.content.DialogIn
         LinearLayout nativeHolder=(LinearLayout) findViewById(R.id.native_placeholder);
         CardView mainCardView=findViewById(R.id.mainBackgroundLayout);
         setTitle(title);
+        tf1TextView.setText(title);
+        tf2TextView.setText(message);
         // Clears the window's default background so only the card's own colour and shape are
         // visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

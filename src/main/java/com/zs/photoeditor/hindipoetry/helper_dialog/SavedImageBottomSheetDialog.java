@@ -44,17 +44,33 @@ public class SavedImageBottomSheetDialog extends BottomSheetDialogFragment{
     Button save_btn,btn_png,btn_jpg ;
     Boolean isPngSelected=true;
     /**
+     * The system recreates the sheet with this constructor after a rotation or a restore; onCreate
+     * then reads the name and theme back from the arguments.
+     */
+    public SavedImageBottomSheetDialog() {
+    }
+
+    /**
      * context and isBgDark come from the caller, but the listener comes from the attach context in
-     * onAttach. A null isBgDark throws when the view is built.
+     * onAttach. A null isBgDark throws here.
      */
     public SavedImageBottomSheetDialog(Context context, String fileName, Boolean isBgDark) {
         this.context= context;
         this.fileName= fileName;
         this.isDarkMode= isBgDark;
+        Bundle arguments = new Bundle();
+        arguments.putString("fileName", fileName);
+        arguments.putBoolean("isBgDark", isBgDark);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = requireContext().getApplicationContext();
+            fileName = requireArguments().getString("fileName");
+            isDarkMode = requireArguments().getBoolean("isBgDark");
+        }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -62,6 +62,7 @@ public class ImagesManagerGallery {
     }
 
     public void queryGalaryImages() {
+        Cursor cursor = null;
         try {
             imagePaths.clear();
             String[] projection = new String[]{
@@ -75,7 +76,7 @@ public class ImagesManagerGallery {
                     MediaStore.Images.Media.DATE_ADDED,
                     MediaStore.Images.Media.HEIGHT,};
             String order = MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";
-            Cursor cursor = mContext.getContentResolver().query(
+            cursor = mContext.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     null,
@@ -123,6 +124,10 @@ public class ImagesManagerGallery {
             Log.e(TAG, "size image : " + imagesarraylist.size());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -144,6 +149,7 @@ public class ImagesManagerGallery {
     }
 
     public void queryGalaryVideo() {
+        Cursor cursor = null;
         try {
             imagePaths.clear();
             String[] projection = new String[]{
@@ -158,7 +164,7 @@ public class ImagesManagerGallery {
                     MediaStore.Video.Media.HEIGHT,
             };
             String order = MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC";
-            Cursor cursor = mContext.getContentResolver().query(
+            cursor = mContext.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     null,
@@ -186,10 +192,9 @@ public class ImagesManagerGallery {
                 String file_size = cursor.getString(sizecolum);
 
                 if (file_size == null) return;
-                // Integer division converts bytes to KB, e.g. 5000000 bytes gives 4882. Sizes
-                // above Integer.MAX_VALUE throw NumberFormatException, which ends the scan and
-                // keeps the entries already added.
-                int size = Integer.parseInt(file_size) / 1024;//kb
+                // Integer division converts bytes to KB, e.g. 5000000 bytes gives 4882. A long
+                // holds sizes above 2 GB too.
+                long size = Long.parseLong(file_size) / 1024;//kb
                 String timeX = convertDate(time);
                 count++;
                 File file = new File(path);
@@ -200,8 +205,12 @@ public class ImagesManagerGallery {
 
             } while (cursor.moveToNext());
             Log.e(TAG, "size image : " + videosarraylist.size());
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -162,7 +162,7 @@ public class DragAbleImagesView extends RelativeLayout {
                             // Projects the drag onto the sticker's rotated axes. At rotation 0 a
                             // drag of (30, 40) gives xi 30 and yi 40.
                             int xi = (int) (dist * Math.cos(Math.toRadians(degrees - layGroup.getRotation())));
-                            int yi = (int) (Math.sqrt(xi * xi + dy * dy) * Math.sin(Math.toRadians(degrees - layGroup.getRotation())));
+                            int yi = (int) (dist * Math.sin(Math.toRadians(degrees - layGroup.getRotation())));
                             // The size grows by twice the projection while the margin moves back
                             // by one, so the sticker grows about its centre. xi 30 turns width 400
                             // into 460 and shifts the left margin 30 left.

@@ -228,8 +228,8 @@ public class DragAbleTextView extends RelativeLayout {
                             // Projects the travel onto the sticker's own rotated x axis, so
                             // dragging along a rotated sticker's width grows that width.
                             int xr = (int) (Math.sqrt(x * x + ySquared) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            // The vertical part is measured from the already projected horizontal part
-                            int yr = (int) (Math.sqrt(xr * xr + ySquared) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                            // The same travel, projected onto its rotated y axis, grows the height.
+                            int yr = (int) (Math.sqrt(x * x + ySquared) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
                             // Size grows by twice the projection while the margin moves back by it
                             // once, so the sticker grows evenly around its centre. With a base
                             // width of 800 and xr 50, the width becomes 900 and the left margin

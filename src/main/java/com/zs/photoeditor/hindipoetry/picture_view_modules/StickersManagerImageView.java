@@ -41,8 +41,15 @@ public class StickersManagerImageView {
     public void removeView(DragAbleImagesView clipArtTextView) {
         // The index is read before the view leaves the second list. An unknown view gives -1, and
         // remove(-1) throws.
-        dataList.remove(dataList2.indexOf(clipArtTextView));
+        int index = dataList2.indexOf(clipArtTextView);
+        dataList.remove(index);
         dataList2.remove(clipArtTextView);
+        // The selection keeps to its sticker; removing the selected one leaves none selected.
+        if (selectedIndex == index) {
+            selectedIndex = -1;
+        } else if (selectedIndex > index) {
+            selectedIndex--;
+        }
     }
     public void setCurrentSelectedIndex(DragAbleImagesView selectedView) {
         // A view not in the list gives -1, and get(-1) then throws.

@@ -58,8 +58,15 @@ public class StickersManagerTextView {
 
     public void removeView(DragAbleTextView imageView)
     {
-        dataList2.remove(dataList.indexOf(imageView));
+        int index = dataList.indexOf(imageView);
+        dataList2.remove(index);
         dataList.remove(imageView);
+        // The selection keeps to its sticker; removing the selected one leaves none selected.
+        if (selectedIndex == index) {
+            selectedIndex = -1;
+        } else if (selectedIndex > index) {
+            selectedIndex--;
+        }
     }
 
 
@@ -125,7 +132,8 @@ public class StickersManagerTextView {
     }
 
     public StickerTextModel getCurrentStickerModel() {
-        if(selectedIndex!=-1)
+        // Null with nothing selected, or before any sticker is added.
+        if(dataList2.size()>0 && selectedIndex!=-1)
             return dataList2.get(selectedIndex);
         else
             return null;

@@ -48,6 +48,7 @@ public class CustomPoetryTextView extends TextView {
                     break;
             }
         }
+        arr.recycle();
     }
 
 }

@@ -70,8 +70,8 @@ public class FileUtilities {
 
     public static String saveImageToGallery(Context context, File file, Bitmap bmp, int attempt, boolean isPng, boolean isCrop) {
 
+        FileOutputStream fOut = null;
         try {
-            FileOutputStream fOut;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver contentResolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
@@ -101,6 +101,15 @@ public class FileUtilities {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            // A failed compress or flush still releases the stream; a second close does nothing.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file.getName();
     }

@@ -2,6 +2,7 @@ package com.zs.photoeditor.hindipoetry.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,15 +16,19 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,6 +61,7 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoetryEditorScreenActivityTest {
 
+    private ActivityController<PoetryEditorScreenActivity> controller;
     private PoetryEditorScreenActivity activity;
 
     @Before
@@ -63,7 +71,8 @@ public class PoetryEditorScreenActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoetryEditorScreenActivity.class)
                 .putExtra("fromHomePage", true).putExtra("poetry", "पहली कविता");
-        activity = Robolectric.buildActivity(PoetryEditorScreenActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PoetryEditorScreenActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -82,11 +91,41 @@ public class PoetryEditorScreenActivityTest {
         pickColourFromColourTab();
         assertEquals(Color.BLACK, sticker.getTextView().getCurrentTextColor());
 
+        // The sheet's background picker answers for the selected sticker, whose sheet was never
+        // opened: the colour is taken at the sticker's background opacity (0).
+        activity.onColorSelected(1, Color.BLUE);
+        assertEquals(ColorUtils.setAlphaComponent(Color.BLUE, 0), ((ColorDrawable) sticker.getTextView().getBackground()).getColor());
+
         // With nothing selected, a picked colour changes nothing.
         sticker.getTextView().setTextColor(Color.RED);
         activity.customStickerView.performClick();
         pickColourFromColourTab();
         assertEquals(Color.RED, sticker.getTextView().getCurrentTextColor());
+    }
+
+    @Test
+    public void openedOnAPictureWithNoPoem_aColourTabPickChangesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoetryEditorScreenActivity.class)
+                .putExtra("fromHomePage", false).putExtra("path", "picture.jpg");
+        activity = Robolectric.buildActivity(PoetryEditorScreenActivity.class, intent).setup().get();
+        pickColourFromColourTab();
+        assertEquals(0, activity.stickerManager.getDataList().size());
+    }
+
+    @Test
+    public void scaleHandleOnARotatedStickerFollowsTheFingerOnBothAxes() {
+        DragAbleTextView sticker = activity.stickerManager.getDataList().get(0);
+        sticker.setRotation(45);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
+        int width = sticker.getWidth(), height = sticker.getHeight(), left = params.leftMargin, top = params.topMargin;
+        View scale = sticker.findViewById(R.id.sacle);
+        scale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        scale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        // Straight down is 45 degrees off both of the sticker's axes: 70 px along each.
+        assertEquals(width + 140, params.width);
+        assertEquals(left - 70, params.leftMargin);
+        assertEquals(height + 140, params.height);
+        assertEquals(top - 70, params.topMargin);
     }
 
     @Test
@@ -118,6 +157,11 @@ public class PoetryEditorScreenActivityTest {
         idle();
         sheet = (BottomSheetTextEditorView) activity.getSupportFragmentManager().findFragmentByTag("example Sheet");
         assertEquals(29, ((RecyclerView) sheet.getView().findViewById(R.id.recyclerviewTfColor)).getAdapter().getItemCount());
+
+        // Recreated (turned), the screen comes back without the sheet, whose sticker went with it.
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("example Sheet"));
     }
 
     @Test
@@ -159,6 +203,34 @@ public class PoetryEditorScreenActivityTest {
         Bitmap decoded = BitmapFactory.decodeFile(jpg.getPath());
         assertEquals(activity.customStickerView.getWidth(), decoded.getWidth());
         assertEquals(activity.customStickerView.getHeight(), decoded.getHeight());
+
+        // The save sheet, open when the screen is recreated, comes back with its name and saves.
+        activity.findViewById(R.id.savePhotoStickers).performClick();
+        idle();
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        SavedImageBottomSheetDialog sheet = saveSheet();
+        assertTrue(((EditText) sheet.getView().findViewById(R.id.ed_filename)).getText().toString().startsWith("Img-"));
+        ((EditText) sheet.getView().findViewById(R.id.ed_filename)).setText("after_turn");
+        sheet.getView().findViewById(R.id.button8).performClick();
+        idle();
+        assertShareScreenOpened("after_turn.jpg");
+    }
+
+    @Test
+    public void aFailedSaveHidesTheLoadingOverlay() throws IOException {
+        FakeMediaStore.register();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A file where the folder should be: nothing can be written into it.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Hindi_Poetry");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+
+        save("poem", false);
+        assertEquals("the file is null", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingProgressLL).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -182,16 +254,20 @@ public class PoetryEditorScreenActivityTest {
         idle();
     }
 
-    private void save(String name, boolean jpg) {
-        activity.findViewById(R.id.savePhotoStickers).performClick();
-        idle();
+    private SavedImageBottomSheetDialog saveSheet() {
         SavedImageBottomSheetDialog sheet = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SavedImageBottomSheetDialog && fragment.isAdded()) {
                 sheet = (SavedImageBottomSheetDialog) fragment;
             }
         }
-        View view = sheet.getView();
+        return sheet;
+    }
+
+    private void save(String name, boolean jpg) {
+        activity.findViewById(R.id.savePhotoStickers).performClick();
+        idle();
+        View view = saveSheet().getView();
         ((EditText) view.findViewById(R.id.ed_filename)).setText(name);
         if (jpg) {
             view.findViewById(R.id.btn_jpg).performClick();

@@ -64,6 +64,13 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // selected and unselected states are reset here.
         toggleCheckedIcon(hViewHolder, position);
         MyCreationImage model = dataSet.get(position);
+        // A row whose name ends in none of the extensions is left empty rather than keeping the
+        // recycled holder's picture, name and listeners.
+        Glide.with(context).clear(hViewHolder.prev_img);
+        hViewHolder.file_name.setText(null);
+        hViewHolder.optionbtn.setOnClickListener(null);
+        hViewHolder.prev_img.setOnClickListener(null);
+        hViewHolder.prev_img.setOnLongClickListener(null);
         for (String extension : this.okFileExtensions) {
             // Case-insensitive plain suffix test with no dot, so "photo.JPEG" matches "jpeg".
             if (model.getDisplayName().toLowerCase().endsWith(extension)) {

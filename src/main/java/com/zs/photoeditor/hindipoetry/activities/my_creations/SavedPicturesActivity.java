@@ -237,8 +237,10 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
         public void onDestroyActionMode(ActionMode mode) {
             activityMyCreationBinding.bottomoptionbar.setVisibility(View.GONE);
             adapterGallery.clearSelections();
-            // Resetting to null lets the next enableActionMode start a fresh action mode.
+            // Resetting to null lets the next enableActionMode start a fresh action mode, whose
+            // first select-all press selects all.
             actionMode = null;
+            indicator = true;
 
         }
     }
@@ -723,6 +725,8 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
                     }
                 }
             } else {
+                // A declined batch is dropped, so a later grant cannot delete it.
+                pendingDeletes = null;
                 Toast.makeText(this, "Unable to delete without permission", Toast.LENGTH_LONG).show();
             }
         }

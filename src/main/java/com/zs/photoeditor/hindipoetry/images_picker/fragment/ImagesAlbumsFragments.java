@@ -65,6 +65,9 @@ public class ImagesAlbumsFragments extends Fragment {
 
     private void initView(View rootView) {
         try {
+            // A view made again for this fragment builds its albums afresh, not on top of the last.
+            arrAlbums.clear();
+            arrBucketAlbum.clear();
             // Collects distinct bucket names in first-seen order. Null buckets are skipped, so
             // those pictures appear only in "All".
             for (int i = 0; i < arrPictures.size(); i++) {

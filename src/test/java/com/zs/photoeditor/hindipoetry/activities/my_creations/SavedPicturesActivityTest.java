@@ -3,13 +3,17 @@ package com.zs.photoeditor.hindipoetry.activities.my_creations;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -47,17 +51,33 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SavedPicturesActivityTest {
 
-    /** The media provider also answers the system's delete request, as a device's does. */
+    /**
+     * The media provider also answers the system's delete request, as a device's does, and can
+     * ask for the user's consent before one delete, as a device does for media the app lacks.
+     */
     public static class MediaStoreWithRequests extends FakeMediaStore {
+        boolean askBeforeDelete;
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle result = new Bundle();
             result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             return result;
         }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            if (askBeforeDelete) {
+                askBeforeDelete = false;
+                PendingIntent consent = PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+                throw new RecoverableSecurityException(new SecurityException(), "consent",
+                        new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "Allow", "Allow", consent));
+            }
+            return super.delete(uri, selection, selectionArgs);
+        }
     }
 
-    private FakeMediaStore media;
+    private MediaStoreWithRequests media;
     private File older, newer;
 
     @Before
@@ -196,6 +216,44 @@ public class SavedPicturesActivityTest {
 
         assertFalse(older.exists() || newer.exists());
         assertEquals(0, grid(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void declinedBatchDelete_isNotDeletedByALaterSingleDeleteConsent() throws Exception {
+        save(older, 100);
+        save(newer, 200);
+        SavedPicturesActivity activity = open();
+        activity.findViewById(R.id.btnselect).performClick();
+        activity.findViewById(R.id.actionselectAll).performClick();
+        activity.findViewById(R.id.actiondelete).performClick();
+        idle();
+        activity.onActivityResult(10001, Activity.RESULT_CANCELED, null);
+        assertTrue(older.exists() && newer.exists());
+
+        // The newer one's delete needs the user's consent first; once given, only it goes.
+        media.askBeforeDelete = true;
+        popupItem(activity, 0);
+        assertTrue(newer.exists());
+        activity.onActivityResult(10001, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertEquals("older.png", ((TextView) row(activity, 0, R.id.file_name)).getText().toString());
+    }
+
+    @Test
+    public void rowOfAFileWithAnUnlistedExtension_showsNoOtherRowsName() throws Exception {
+        File odd = new File(older.getParentFile(), "odd.bmp");
+        save(odd, 100);
+        save(newer, 200);
+        SavedPicturesActivity activity = open();
+
+        popupItem(activity, 0);
+        assertFalse(newer.exists());
+        assertEquals(1, grid(activity).getAdapter().getItemCount());
+        assertEquals("", ((TextView) row(activity, 0, R.id.file_name)).getText().toString());
+        row(activity, 0, R.id.image_preview).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
