@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,18 +120,7 @@ public class ImagesEditorScreenActivityTest {
 
     @Test
     public void scaleHandleOnARotatedStickerFollowsTheFingerOnBothAxes() {
-        DragAbleImagesView sticker = sticker();
-        sticker.setRotation(45);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
-        int width = sticker.getWidth(), height = sticker.getHeight(), left = params.leftMargin, top = params.topMargin;
-        View scale = sticker.findViewById(R.id.sacle);
-        scale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        scale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 100, 0));
-        // Straight down is 45 degrees off both of the sticker's axes: 70 px along each.
-        assertEquals(width + 140, params.width);
-        assertEquals(left - 70, params.leftMargin);
-        assertEquals(height + 140, params.height);
-        assertEquals(top - 70, params.topMargin);
+        PoetryEditorScreenActivityTest.assertRotatedStickerScalesWithTheFinger(sticker());
     }
 
     @Test

@@ -114,7 +114,11 @@ public class PoetryEditorScreenActivityTest {
 
     @Test
     public void scaleHandleOnARotatedStickerFollowsTheFingerOnBothAxes() {
-        DragAbleTextView sticker = activity.stickerManager.getDataList().get(0);
+        assertRotatedStickerScalesWithTheFinger(activity.stickerManager.getDataList().get(0));
+    }
+
+    /** Drags the scale handle of a sticker turned 45 degrees straight down by 100 px. */
+    static void assertRotatedStickerScalesWithTheFinger(View sticker) {
         sticker.setRotation(45);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
         int width = sticker.getWidth(), height = sticker.getHeight(), left = params.leftMargin, top = params.topMargin;
