@@ -112,7 +112,7 @@ public class CropImageActivity extends AppCompatActivity {
      */
     public String storeImage(Bitmap image,String imagename) {
 
-         File file = FileUtilities.getNewFile(this, "Crop",imagename);
+         File file = FileUtilities.getNewFile(this, FileUtilities.CROP_FOLDER,imagename);
 
         return  FileUtilities.saveImageToGallery(this, file , image, 100, true, true);
     }
@@ -156,7 +156,7 @@ public class CropImageActivity extends AppCompatActivity {
                     MyApplication.showInterstitial(CropImageActivity.this);
                 }else {
                     Intent intent = new Intent();
-                    intent.putExtra("path", FileUtilities.getFolderName("Crop") + File.separator + s);
+                    intent.putExtra("path", FileUtilities.getFolderName(FileUtilities.CROP_FOLDER) + File.separator + s);
                     intent.putExtra("isFromCropActivity", true);
                     CropImageActivity.this.setResult(RESULT_OK, intent);
                     finish();

@@ -189,7 +189,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
                 if (!path.endsWith(".jpg")&&!path.endsWith(".png")){
                     path=path+".jpg";
                 }
-                path= FileUtilities.getFolderName("Crop")+File.separator+path;
+                path= FileUtilities.getFolderName(FileUtilities.CROP_FOLDER)+File.separator+path;
                 DragAbleImagesView asset_img = new DragAbleImagesView(ImagesEditorScreenActivity.this, path);
                 // These start values match ImagesStickers(20, 80, ...) below: 80% opacity is alpha
                 // 204 and the edge length is 20. The seekbars therefore open at what is actually
@@ -418,10 +418,10 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
             // toast.
             if (mModel[0] != null) {
                 if (addPoetry){
-                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, "Crop", mModel[0].getFile_name());
+                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.CROP_FOLDER, mModel[0].getFile_name());
                     return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),true);
                 }else {
-                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, "Hindi_Poetry", mModel[0].getFile_name());
+                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.HINDI_POETRY, mModel[0].getFile_name());
                     return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),false);
                 }
             }
@@ -560,7 +560,7 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
                 stickersManagerImageView.setListener(asset_img);
 
             } else if (requestCode == GALLERY_REQUEST_CODE) {
-                ArrayList<String> images = (ArrayList) data.getSerializableExtra("IMAGE");
+                ArrayList<String> images = (ArrayList) data.getSerializableExtra(FileUtilities.IMAGE);
 
                 if (images != null && images.size() > 0) {
                     // Only the first returned path is used. A null or empty list leaves the

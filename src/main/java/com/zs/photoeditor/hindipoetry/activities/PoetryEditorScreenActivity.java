@@ -176,7 +176,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
                     if (!path.endsWith(".jpg") && !path.endsWith(".png")) {
                         path += ".jpg";
                     }
-                    path = FileUtilities.getFolderName("Crop") + File.separator + path;
+                    path = FileUtilities.getFolderName(FileUtilities.CROP_FOLDER) + File.separator + path;
 
                     bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
                     Glide.with(PoetryEditorScreenActivity.this).load(new File(path)).into(bg_image);
@@ -719,7 +719,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
                 int quality = data[0].getQuality();
                 Boolean pngSelect = data[0].getPngSelect();
 
-                File newfile = FileUtilities.getNewFile(PoetryEditorScreenActivity.this, "Hindi_Poetry", file_name);
+                File newfile = FileUtilities.getNewFile(PoetryEditorScreenActivity.this, FileUtilities.HINDI_POETRY, file_name);
 
                 fullPath = FileUtilities.saveImageToGallery(PoetryEditorScreenActivity.this, newfile, bitmap, quality, pngSelect, false);
 
@@ -1011,7 +1011,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
                         // Only the first path in the returned list is used. A missing or empty
                         // list leaves the background unchanged.
-                        ArrayList<String> imageList = (ArrayList<String>) data.getSerializableExtra("IMAGE");
+                        ArrayList<String> imageList = (ArrayList<String>) data.getSerializableExtra(FileUtilities.IMAGE);
 
                         if (imageList != null && imageList.size() > 0) {
                             //setting bitmap from path.

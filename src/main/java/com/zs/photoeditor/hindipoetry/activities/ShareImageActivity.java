@@ -112,7 +112,7 @@ public class ShareImageActivity extends AppCompatActivity {
             if (!fileName.endsWith(".jpg") && !fileName.endsWith(".png"))
                 fileName += ".jpg";
 
-            String pathName = FileUtilities.getFolderName("Hindi_Poetry") + File.separator + fileName;
+            String pathName = FileUtilities.getFolderName(FileUtilities.HINDI_POETRY) + File.separator + fileName;
 
             Log.i("jdoe", pathName);
 
@@ -122,7 +122,7 @@ public class ShareImageActivity extends AppCompatActivity {
         // With no "path" extra there is nothing to share, so imgUri stays null and the screen
         // closes. finish() does not return early, so the rest of onCreate still runs.
         if (fileName != null) {
-            String pathName = FileUtilities.getFolderName("Hindi_Poetry") + File.separator + fileName;
+            String pathName = FileUtilities.getFolderName(FileUtilities.HINDI_POETRY) + File.separator + fileName;
             // getUriForFile throws IllegalArgumentException if no provider has this authority or
             // the file lies outside its configured paths.
             imgUri = FileProvider.getUriForFile(ShareImageActivity.this, "com.zs.photoeditor.hindipoetry.provider", new File(pathName));

@@ -48,7 +48,7 @@ public class ShowPictureActivity extends AppCompatActivity {
             if (!fileName.endsWith(".jpg") && !fileName.endsWith(".png")) {
                 fileName += ".jpg";
             }
-            String pathName = FileUtilities.getFolderName("Hindi_Poetry") + File.separator + fileName;
+            String pathName = FileUtilities.getFolderName(FileUtilities.HINDI_POETRY) + File.separator + fileName;
             File myFile = new File(pathName);
             // A missing file, or one that is not an image, leaves the title and view empty. The
             // screen stays open instead of closing.

@@ -80,7 +80,7 @@ public class WritePoetryActivity extends AppCompatActivity {
         binding.customtxt.setInputType(binding.customtxt.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // setShowSoftInputOnFocus needs API 21. It stops the system keyboard from opening when the
         // field gains focus, so only kv types into it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.customtxt.setShowSoftInputOnFocus(false);
         } else {
             binding.customtxt.setTextIsSelectable(true);
@@ -183,7 +183,7 @@ public class WritePoetryActivity extends AppCompatActivity {
 
             // Once any key outside this list is pressed, key previews are turned off. Nothing in
             // this listener turns them back on.
-            if (i != 500 && i != -101 && i != 32 && i != -5 && i != -4 && i != 505 && i != 502) {
+            if (i != 500 && i != -101 && i != 32 && i != Keyboard.KEYCODE_DELETE && i != Keyboard.KEYCODE_DONE && i != 505 && i != 502) {
                 binding.kv.setPreviewEnabled(false);
             }
         }
@@ -206,11 +206,11 @@ public class WritePoetryActivity extends AppCompatActivity {
                 // -101 is handled in onPress (input method picker) and commits nothing.
                 case -101:
                     break;
-                case -4:
+                case Keyboard.KEYCODE_DONE:
                     ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_ENTER));
                     break;
-                case -5:
+                case Keyboard.KEYCODE_DELETE:
                     ic.deleteSurroundingText(1, 0);
                     break;
                 // Each layout switch inflates a new Keyboard and passes this same listener again,
@@ -345,7 +345,7 @@ public class WritePoetryActivity extends AppCompatActivity {
                 case 32:
                     audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
                     break;
-                case -5:
+                case Keyboard.KEYCODE_DELETE:
                     audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
                     break;
                 case 10:

@@ -25,6 +25,7 @@ import com.zs.photoeditor.hindipoetry.images_picker.adapter.PickedImagesAdapter;
 import com.zs.photoeditor.hindipoetry.images_picker.fragment.ImagesAlbumsFragments;
 import com.zs.photoeditor.hindipoetry.images_picker.fragment.ImagesFragment;
 import com.zs.photoeditor.hindipoetry.images_picker.model.ImagesModel;
+import com.zs.photoeditor.hindipoetry.utils.FileUtilities;
 import com.zs.photoeditor.hindipoetry.utils.MyApplication;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesAlb
                     // selection only shows a toast and keeps the activity open.
                     if (paths.size() > 0) {
                         Intent intent = new Intent();
-                        intent.putExtra("IMAGE", paths);
+                        intent.putExtra(FileUtilities.IMAGE, paths);
                         intent.putExtra("type", type);
                         setResult(RESULT_OK, intent);
                         finish();

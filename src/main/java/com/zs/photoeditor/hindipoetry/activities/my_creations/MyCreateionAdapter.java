@@ -139,7 +139,7 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void toggleCheckedIcon(ViewHolder holder, int pos) {
         if (selected_items.get(pos, false)) {
             // View.setForeground exists from API 23. Older versions tint the background instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.linearLayout.setForeground(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent_white_color)));
             } else {
                 holder.linearLayout.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.colorPrimary)));
@@ -147,7 +147,7 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.indictaor.setVisibility(View.VISIBLE);
             holder.optionbtn.setVisibility(View.GONE);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.linearLayout.setForeground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));
             } else {
                 holder.linearLayout.setBackground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));

@@ -48,7 +48,7 @@ public class MyCreationViewModel extends AndroidViewModel {
             // itself.
             String selection = MediaStore.Images.Media.DATA + " like ? ";
             String[] selectionArgs = new String[]{
-                    "%Hindi_Poetry%"
+                    "%" + FileUtilities.HINDI_POETRY + "%"
             };
 
             // Newest first. DATE_ADDED is in seconds since the epoch.
@@ -79,7 +79,7 @@ public class MyCreationViewModel extends AndroidViewModel {
             }
             cursor.close();
         } else {
-            File targetDirector = new File(FileUtilities.getFolderName("Hindi_Poetry"));
+            File targetDirector = new File(FileUtilities.getFolderName(FileUtilities.HINDI_POETRY));
             // listFiles returns null if the folder is missing or unreadable, and the list then
             // stays empty. The file order is unspecified, and no sort is applied here.
             File[] files = targetDirector.listFiles();

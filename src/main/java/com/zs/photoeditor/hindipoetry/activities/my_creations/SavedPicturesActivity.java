@@ -294,7 +294,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
 
             // From API 30 on, no app dialog is shown, because createDeleteRequest raises the
             // system's own confirmation. Older versions ask first.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 deleteMultipleImages(selectedItemPositions);
                 if (actionMode != null)
                 {
@@ -375,7 +375,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
 
                 case R.id.action_delete:
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         deleteSingleImage(position);
                     } else {
                         new AlertDialog.Builder(this)
@@ -617,7 +617,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
 
 
         try {
-            getContentResolver().applyBatch("media", operations);
+            getContentResolver().applyBatch(MediaStore.AUTHORITY, operations);
             // Entries are matched by id, not position, so stale indices cannot remove the wrong
             // item. Each pending entry removes at most one match because of the break.
             for (int i = 0; i < pendingDeletes.size(); i++) {
