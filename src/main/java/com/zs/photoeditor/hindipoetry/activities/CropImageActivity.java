@@ -45,7 +45,7 @@ public class CropImageActivity extends AppCompatActivity {
         cropImageView = findViewById(R.id.cropImageView);
         loadingProgressLL = findViewById(R.id.loadingProgressLL);
         mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         btnback = findViewById(R.id.btnback);
         txttitle = findViewById(R.id.txttitle);

@@ -328,13 +328,13 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
         } else {
             // The alpha slider is enabled, so the chosen colour may be translucent.
             // onColorSelected applies it whatever the dialog id.
-            ColorPickerDialog.Builder showC = ColorPickerDialog.newBuilder()
+            ColorPickerDialog.newBuilder()
                     .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                     .setAllowPresets(false)
                     .setDialogId(2)
                     .setColor(Color.BLACK)
-                    .setShowAlphaSlider(true);
-            showC.show(this);
+                    .setShowAlphaSlider(true)
+                    .show(this);
         }
     }
 

@@ -111,8 +111,6 @@ public class PoetryCategoryActivity extends AppCompatActivity {
         MyApplication.showNativeBanner(framelayout_native_placement);
         MyApplication.showFbBanner(framelayout_adaptive_placement);
         mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
-        categoriesIslamic = new ArrayList<>();
-        categoriesPoetry = new ArrayList<>();
         // Both lists come from the view model. Their elements are later cast to
         // PoetryCategoriesModel, so every element must be one.
         viewModel = (new ViewModelProvider(PoetryCategoryActivity.this, new PoetryViewModelFactory(getApplication()))).get(ViewModel.class);

@@ -417,8 +417,8 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
         bg_image = findViewById(R.id.bg_image);
         loadingProgressLL = findViewById(R.id.loadingProgressLL);
-        recyclerView_bg = (RecyclerView) findViewById(R.id.recyclerView_bg);
-        customStickerView = (RelativeLayout) findViewById(R.id.customStickerView);
+        recyclerView_bg = findViewById(R.id.recyclerView_bg);
+        customStickerView = findViewById(R.id.customStickerView);
         nativeAds = findViewById(R.id.adaptive_placement);
 
         mainTabLayout = findViewById(R.id.maintablayout);
@@ -433,7 +433,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        btnback = (ImageView) findViewById(R.id.btnback);
+        btnback = findViewById(R.id.btnback);
         txttitle = findViewById(R.id.txttitle);
         btnback.setOnClickListener(v -> {
             onBackPressed();
@@ -447,7 +447,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
         });
 
         //initialize banner
-        LinearLayout adView = (LinearLayout) findViewById(R.id.nativeAdView);
+        LinearLayout adView = findViewById(R.id.nativeAdView);
         MyApplication.showNativeBanner(adView);
 
     }
@@ -528,7 +528,6 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
 
     private void InitTextLayout() {
-        arrayListColor = new ArrayList<>();
         //getting list of Colors.
         arrayListColor = ColorsUtilities.arrayListColor;
         // setUpColorRecyclerView must run first, since it creates data and adapter. AddFonts would

@@ -243,8 +243,7 @@ public class ImagesForBackgroundAdapter extends RecyclerView.Adapter {
      */
     private File createImageFile() throws IOException {
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File photofile = null;
-        photofile = new File(storageDir + "/" + "temp.jpg");
+        File photofile = new File(storageDir + "/" + "temp.jpg");
         if (!photofile.exists()) {
             photofile.createNewFile();
         }

@@ -133,7 +133,7 @@ public class MultipleColorPickerAdapter extends RecyclerView.Adapter<MultipleCol
             int value ) // value to convert
     {
         float scale = (float)(newEnd - newStart) / (originalEnd - originalStart);
-        return (float)(newStart + ( (value - originalStart) * scale ));
+        return newStart + ( (value - originalStart) * scale );
     }
 
 }

@@ -179,9 +179,9 @@ public class AdMobHelper {
 
                 // Keeps these views so that changeAdsColorAccordingToTheme can recolor the ad
                 // later. A later load overwrites them.
-                secondary = (TextView) template.findViewById(R.id.secondary);
-                primary = (TextView) template.findViewById(R.id.primary);
-                body = (TextView) template.findViewById(R.id.body);
+                secondary = template.findViewById(R.id.secondary);
+                primary = template.findViewById(R.id.primary);
+                body = template.findViewById(R.id.body);
 
 
                 // With a null layout the ad is still requested and loaded but never shown.
@@ -586,9 +586,9 @@ public class AdMobHelper {
             template.setNativeAd(nativeAd);
 
 
-            secondary = (TextView) template.findViewById(R.id.secondary);
-            primary = (TextView) template.findViewById(R.id.primary);
-            body = (TextView) template.findViewById(R.id.body);
+            secondary = template.findViewById(R.id.secondary);
+            primary = template.findViewById(R.id.primary);
+            body = template.findViewById(R.id.body);
 
 
             if (nativeAdLayout != null) {
@@ -634,9 +634,9 @@ public class AdMobHelper {
 
             // These fill the second set of text views, which is separate from the first so both
             // ads can be recolored independently.
-            secondarySecond = (TextView) template.findViewById(R.id.secondary);
-            primarySecond = (TextView) template.findViewById(R.id.primary);
-            bodySecond = (TextView) template.findViewById(R.id.body);
+            secondarySecond = template.findViewById(R.id.secondary);
+            primarySecond = template.findViewById(R.id.primary);
+            bodySecond = template.findViewById(R.id.body);
 
 
             if (nativeAdLayout != null) {

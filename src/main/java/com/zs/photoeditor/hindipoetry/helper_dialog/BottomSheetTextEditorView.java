@@ -55,7 +55,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
     MultipleColorPickerAdapter colortfAdapter;
     MultipleColorPickerAdapter multipleColorPickerAdapterBg;
     RecyclerView recyclerView_txt;
-    RecyclerView recyclerView_bg;;
+    RecyclerView recyclerView_bg;
     DragAbleTextView dragAbleTextView;
     ImageView align_btn,edit_btn,font_btn,apply_btn;
 
@@ -275,7 +275,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
         font_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                font_btn.setColorFilter(ContextCompat.getColor(context, R.color.titleBar), android.graphics.PorterDuff.Mode.MULTIPLY);
+                font_btn.setColorFilter(ContextCompat.getColor(context, R.color.titleBar), PorterDuff.Mode.MULTIPLY);
                 edit_btn.setColorFilter(unselectedColor, PorterDuff.Mode.MULTIPLY);
                 showFont();
             }
@@ -283,7 +283,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
         edit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                edit_btn.setColorFilter(ContextCompat.getColor(context, R.color.titleBar), android.graphics.PorterDuff.Mode.MULTIPLY);
+                edit_btn.setColorFilter(ContextCompat.getColor(context, R.color.titleBar), PorterDuff.Mode.MULTIPLY);
                 font_btn.setColorFilter(unselectedColor, PorterDuff.Mode.MULTIPLY);
                 showEdit();
             }
@@ -341,8 +341,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
         /**
          * color recyclerview set up
          */
-        ColorsUtilities colorsUtilities = new ColorsUtilities();
-        arrayListColor = colorsUtilities.getColors(context);
+        arrayListColor = ColorsUtilities.getColors(context);
         // The theme flag here comes from Prefs, defaulting to true, not from the isDarkTheme
         // constructor argument, so the two can differ. Both adapters share the same arrayListColor
         // instance.

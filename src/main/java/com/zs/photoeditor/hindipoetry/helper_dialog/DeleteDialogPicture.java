@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -48,16 +47,16 @@ public class DeleteDialogPicture extends Dialog implements DialogInterface.OnDis
         setTitle(title);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView textDialog = (TextView) findViewById(R.id.textDialog);
-        MyApplication.showNativeBanner((LinearLayout) findViewById(R.id.native_placeholder));
-        TextView mTitle = (TextView) findViewById(R.id.title);
+        TextView textDialog = findViewById(R.id.textDialog);
+        MyApplication.showNativeBanner(findViewById(R.id.native_placeholder));
+        TextView mTitle = findViewById(R.id.title);
         View line = findViewById(R.id.line);
-        CardView mainBackgroundLayout = (CardView) findViewById(R.id.mainBackgroundLayout);
+        CardView mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
         mTitle.setText(title);
         textDialog.setText(text);
-        Button declineButton = (Button) findViewById(R.id.declineButton);
+        Button declineButton = findViewById(R.id.declineButton);
         declineButton.setOnClickListener(negativeListener);
-        Button acceptButton = (Button) findViewById(R.id.acceptButton);
+        Button acceptButton = findViewById(R.id.acceptButton);
         acceptButton.setOnClickListener(positiveListener);
         // A failing show() is logged and swallowed. The theme colors below are still applied,
         // because the views were already inflated by setContentView.

@@ -20,7 +20,7 @@ import com.zs.photoeditor.hindipoetry.utils.MyApplication;
  * A dialog whose content is rebuilt on each showDialog call. The caller supplies the button
  * listeners and the theme flag.
  */
-public class HelperDialogView extends Dialog implements android.content.DialogInterface.OnDismissListener {
+public class HelperDialogView extends Dialog implements DialogInterface.OnDismissListener {
     Context context;
     public HelperDialogView(Context context) {
         super(context);
@@ -39,11 +39,11 @@ public class HelperDialogView extends Dialog implements android.content.DialogIn
      * Inflates the layout again on every call, so views and listeners from an earlier call are
      * replaced. A null isDarkTheme throws on unboxing before show().
      */
-    public void showDialog(String title, String message, android.view.View.OnClickListener positivebutton, android.view.View.OnClickListener negativebutton, Boolean isDarkTheme) {
+    public void showDialog(String title, String message, View.OnClickListener positivebutton, View.OnClickListener negativebutton, Boolean isDarkTheme) {
         setContentView(R.layout.help_dialog_view);
         TextView tf1TextView=findViewById(R.id.tf1);
         TextView tf2TextView=findViewById(R.id.tf2);
-        LinearLayout nativeHolder=(LinearLayout) findViewById(R.id.native_placeholder);
+        LinearLayout nativeHolder=findViewById(R.id.native_placeholder);
         CardView mainCardView=findViewById(R.id.mainBackgroundLayout);
         setTitle(title);
         tf1TextView.setText(title);
@@ -66,11 +66,11 @@ public class HelperDialogView extends Dialog implements android.content.DialogIn
             mainCardView.setCardBackgroundColor(context.getResources().getColor(R.color.dialogBgWhite));
         }
 
-        Button decline=(Button) findViewById(R.id.declineButton);
+        Button decline=findViewById(R.id.declineButton);
         // Clicks do not dismiss the dialog on their own. The listener has to do that if needed.
         decline.setOnClickListener(negativebutton);
 
-        Button accept=(Button) findViewById(R.id.acceptButton);
+        Button accept=findViewById(R.id.acceptButton);
         accept.setOnClickListener(positivebutton);
         // A failure in show() is only printed. The caller gets no signal and the dialog stays
         // hidden.

@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.zs.photoeditor.hindipoetry.R;
 import com.zs.photoeditor.hindipoetry.utils.MyApplication;
 
-public class PoetryShareDialogView extends Dialog implements android.content.DialogInterface.OnDismissListener {
+public class PoetryShareDialogView extends Dialog implements DialogInterface.OnDismissListener {
     Context context;
     public PoetryShareDialogView(Context context) {
         super(context);
@@ -40,16 +40,16 @@ public class PoetryShareDialogView extends Dialog implements android.content.Dia
      * Re-inflates the layout on each call. copyClick goes to img_copy, positivebutton to img_edit
      * and negativebutton to the third image view. A null isDarkTheme throws on unboxing.
      */
-    public void showDialog(String message, android.view.View.OnClickListener positivebutton, android.view.View.OnClickListener negativebutton, android.view.View.OnClickListener copyClick, Boolean isDarkTheme) {
+    public void showDialog(String message, View.OnClickListener positivebutton, View.OnClickListener negativebutton, View.OnClickListener copyClick, Boolean isDarkTheme) {
         setContentView(R.layout.m_dialog_poetryshare);
         // Clears the window's default background so only the layout's own colours show.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView   poetryTextView=findViewById(R.id.poetrytext);
         View lineView=findViewById(R.id.line);
-        ImageView copyImage=(ImageView) findViewById(R.id.img_copy);
-        ImageView onClick=(ImageView) findViewById(R.id.img_edit);
-        ImageView onClicknegative=(ImageView) findViewById(R.id.img_whatsapp);
-        LinearLayout nativeHolder=(LinearLayout) findViewById(R.id.native_placeholder);
+        ImageView copyImage=findViewById(R.id.img_copy);
+        ImageView onClick=findViewById(R.id.img_edit);
+        ImageView onClicknegative=findViewById(R.id.img_whatsapp);
+        LinearLayout nativeHolder=findViewById(R.id.native_placeholder);
         MyApplication.showNativeBanner(nativeHolder);
 
         copyImage.setOnClickListener(copyClick);
@@ -57,8 +57,8 @@ public class PoetryShareDialogView extends Dialog implements android.content.Dia
         onClicknegative.setOnClickListener(negativebutton);
         // Same id as poetryTextView, so the colour set here and the text set below land on one
         // view.
-        TextView poetryText = (TextView) findViewById(R.id.poetrytext);
-        CardView layout_main = (CardView) findViewById(R.id.layout_main);
+        TextView poetryText = findViewById(R.id.poetrytext);
+        CardView layout_main = findViewById(R.id.layout_main);
 
         if(isDarkTheme){
             poetryText.setTextColor( context.getResources().getColor(R.color.white));

@@ -33,18 +33,18 @@ public class RewardedAdsDialogView extends Dialog implements DialogInterface.OnD
      * Re-inflates the layout on each call, replacing views and listeners from earlier calls. A
      * null isDarkTheme throws on unboxing.
      */
-    public void showDialog(String title, String message, android.view.View.OnClickListener positivebutton, android.view.View.OnClickListener negativebutton, Boolean isDarkTheme) {
+    public void showDialog(String title, String message, View.OnClickListener positivebutton, View.OnClickListener negativebutton, Boolean isDarkTheme) {
         setContentView(R.layout.m_dialog_rewardeddialog);
         setTitle(title);
         // Clears the window's default background so only the layout's own colour shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView message_tv=findViewById(R.id.textMessage);
         message_tv.setText(message);
-        FrameLayout nativeHolder=(FrameLayout) findViewById(R.id.native_placeholder);
-        LinearLayout mainBackgroundLayout=(LinearLayout) findViewById(R.id.mainBackgroundLayout);
-        Button preimunButton=(Button) findViewById(R.id.btn_preimun);
-        Button adsButton=(Button) findViewById(R.id.btn_watch_ad);
-        Button premiumButton=(Button) findViewById(R.id.btn_buypremium);
+        FrameLayout nativeHolder=findViewById(R.id.native_placeholder);
+        LinearLayout mainBackgroundLayout=findViewById(R.id.mainBackgroundLayout);
+        Button preimunButton=findViewById(R.id.btn_preimun);
+        Button adsButton=findViewById(R.id.btn_watch_ad);
+        Button premiumButton=findViewById(R.id.btn_buypremium);
 
         // positivebutton is wired to btn_preimun and negativebutton to btn_watch_ad.
         // btn_buypremium is handled below and uses neither.

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.zs.photoeditor.hindipoetry.R;
 import com.zs.photoeditor.hindipoetry.utils.MyApplication;
 
-public class SavedDialogImages extends Dialog implements android.content.DialogInterface.OnDismissListener {
+public class SavedDialogImages extends Dialog implements DialogInterface.OnDismissListener {
     Context context;
     public SavedDialogImages(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class SavedDialogImages extends Dialog implements android.content.DialogI
         setOnDismissListener(this);
     }
 
-    public void showDialog(String title, String message, android.view.View.OnClickListener positivebutton, android.view.View.OnClickListener negativebutton, Boolean isDarkTheme) {
+    public void showDialog(String title, String message, View.OnClickListener positivebutton, View.OnClickListener negativebutton, Boolean isDarkTheme) {
         // Re-inflates the layout on each call, replacing earlier views and listeners. A null
         // isDarkTheme throws on unboxing.
         setContentView(R.layout.m_dialog_poetry);
@@ -38,9 +38,9 @@ public class SavedDialogImages extends Dialog implements android.content.DialogI
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView   textView=findViewById(R.id.title);
         TextView   textDialogView=findViewById(R.id.textDialog);
-        CardView layout_main = (CardView) findViewById(R.id.layout_main);
+        CardView layout_main = findViewById(R.id.layout_main);
         View lineView=findViewById(R.id.line);
-        LinearLayout nativeHolder=(LinearLayout) findViewById(R.id.native_placeholder);
+        LinearLayout nativeHolder=findViewById(R.id.native_placeholder);
         MyApplication.showNativeBanner(nativeHolder);
         if(isDarkTheme){
             textDialogView.setTextColor(context.getResources().getColor(R.color.white));
@@ -57,8 +57,8 @@ public class SavedDialogImages extends Dialog implements android.content.DialogI
         }
         // The variable names run opposite to the ids: declineButton gets negativebutton and
         // acceptButton gets positivebutton.
-        Button onClick=(Button) findViewById(R.id.declineButton);
-        Button onClicknegative=(Button) findViewById(R.id.acceptButton);
+        Button onClick=findViewById(R.id.declineButton);
+        Button onClicknegative=findViewById(R.id.acceptButton);
         onClick.setOnClickListener(negativebutton);
         onClicknegative.setOnClickListener(positivebutton);
         // A failure in show() is only printed and the dialog stays hidden.

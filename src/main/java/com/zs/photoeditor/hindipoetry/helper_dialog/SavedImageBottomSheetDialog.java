@@ -41,7 +41,7 @@ public class SavedImageBottomSheetDialog extends BottomSheetDialogFragment{
     IndicatorSeekBar slider_quality;
     int quality;
     EditText ed_filename;
-    Button save_btn,btn_png,btn_jpg ;
+    Button btn_png,btn_jpg ;
     Boolean isPngSelected=true;
     /**
      * The system recreates the sheet with this constructor after a rotation or a restore; onCreate
@@ -85,8 +85,6 @@ public class SavedImageBottomSheetDialog extends BottomSheetDialogFragment{
          saveBtn = v.findViewById(R.id.button8);
          slider_quality = v.findViewById(R.id.indicatorBar);
          ed_filename = v.findViewById(R.id.ed_filename);
-         // save_btn and saveBtn both refer to button8.
-         save_btn = saveBtn;
          btn_png = v.findViewById(R.id.btn_png);
          btn_jpg = v.findViewById(R.id.btn_jpg);
 
@@ -126,7 +124,7 @@ public class SavedImageBottomSheetDialog extends BottomSheetDialogFragment{
              }
          });
 
-         save_btn.setOnClickListener(view -> {
+         saveBtn.setOnClickListener(view -> {
              // The check uses the file the save will write: the typed name in Hindi_Poetry, with
              // the ".jpg" that getNewFile adds.
              File file = FileUtilities.getNewFile(context, FileUtilities.HINDI_POETRY, ed_filename.getText().toString());

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,8 +52,8 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesAlb
         type = intent.getStringExtra("type");
 
         initcomponents();
-        MyApplication.showFbBanner((FrameLayout) findViewById(R.id.ad_view_container));
-        MyApplication.showNativeBanner((LinearLayout) findViewById(R.id.layout_native_ad));
+        MyApplication.showFbBanner(findViewById(R.id.ad_view_container));
+        MyApplication.showNativeBanner(findViewById(R.id.layout_native_ad));
     }
 
     /**

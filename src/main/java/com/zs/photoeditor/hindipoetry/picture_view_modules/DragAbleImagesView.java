@@ -219,10 +219,8 @@ public class DragAbleImagesView extends RelativeLayout {
                             basey = pivy - y;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            int mx = pivx;
-                            int my = pivy;
                             double a = Math.atan2(basey, basex);
-                            double a2 = Math.atan2(my - y, x - mx);
+                            double a2 = Math.atan2(pivy - y, x - pivx);
                             // Angle between the start touch and the current touch, clockwise
                             // positive. Start right of centre, now directly below: a is 0, a2 is
                             // -90, deg is 90.

@@ -301,8 +301,6 @@ public class DragAbleTextView extends RelativeLayout {
                             break;
 
                         case MotionEvent.ACTION_MOVE:
-                            int cpivx = pivx;
-                            int cpivy = pivy;
                             // Both angles are in degrees despite the names. The current finger
                             // angle is subtracted from the start angle, giving a clockwise turn
                             // that matches the direction of View rotation. A finger starting
@@ -310,7 +308,7 @@ public class DragAbleTextView extends RelativeLayout {
                             // clockwise.
                             double startRadians = Math.atan2(basey, basex);
                             startRadians = Math.toDegrees(startRadians);
-                            double currentRadians = Math.atan2(cpivy - absoluteTop, absoluteLeft - cpivx);
+                            double currentRadians = Math.atan2(pivy - absoluteTop, absoluteLeft - pivx);
                             currentRadians = Math.toDegrees(currentRadians);
                             int angle = (int) (startRadians - currentRadians);
                             // Negative turns are wrapped into 0..359. The result is added to the

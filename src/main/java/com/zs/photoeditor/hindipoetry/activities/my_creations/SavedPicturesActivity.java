@@ -311,7 +311,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
                 }
                 new AlertDialog.Builder(this)
                         .setMessage(s)
-                        .setPositiveButton(("Yes"), (dialog, which) -> {
+                        .setPositiveButton("Yes", (dialog, which) -> {
 
                             deleteMultipleImages(selectedItemPositions);
                             if (actionMode != null)
@@ -320,7 +320,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
                             }
                             dialog.dismiss();
 
-                        }).setNegativeButton(("No"), (dialog, which) -> {
+                        }).setNegativeButton("No", (dialog, which) -> {
                     if (actionMode != null)
                     {
                         actionMode.finish();
@@ -380,8 +380,8 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
                     } else {
                         new AlertDialog.Builder(this)
                                 .setMessage("Are you sure want to delete this Image?")
-                                .setPositiveButton(("Yes"), (dialog, which) -> deleteSingleImage(position))
-                                .setNegativeButton(("No"), (dialog, which) -> {
+                                .setPositiveButton("Yes", (dialog, which) -> deleteSingleImage(position))
+                                .setNegativeButton("No", (dialog, which) -> {
                                     dialog.dismiss();
                                     dialog.cancel();
                                 }).create().show();
@@ -606,7 +606,7 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
      */
     private void deleteImageBatch() {
 
-        ArrayList<ContentProviderOperation> operations = new ArrayList();
+        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
         for (int i = 0; i < pendingDeletes.size(); i++) {
             operations.add(ContentProviderOperation

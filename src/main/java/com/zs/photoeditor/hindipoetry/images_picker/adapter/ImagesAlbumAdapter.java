@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zs.photoeditor.hindipoetry.R;
 import com.zs.photoeditor.hindipoetry.images_picker.model.ImagesAlbumsModel;
-import com.zs.photoeditor.hindipoetry.images_picker.model.ImagesModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class ImagesAlbumAdapter extends RecyclerView.Adapter<ImagesAlbumAdapter.
         // The cover is the album's first picture, so every album must hold at least one. The
         // fragment only builds albums for buckets that have a picture.
         Glide.with(mContext).load(new
-                File(((ImagesModel) imagesAlbumsModelList.get(position).getArrPictures().get(0)).getPath())).into(holder.thumbnail);
+                File(imagesAlbumsModelList.get(position).getArrPictures().get(0).getPath())).into(holder.thumbnail);
 
         // The receiver uses this bind-time index against its own album list, so both lists must
         // stay in the same order.
