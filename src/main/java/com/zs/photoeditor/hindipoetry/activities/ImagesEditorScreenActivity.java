@@ -345,24 +345,24 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
         String file_name = "Img-" + new SimpleDateFormat("dd-MMM-yyyy HH_mm_ss aaa", Locale.getDefault()).format(new Date());
         showTabLayout();
         stickersManagerImageView.setNoneSelectedIndex();
-        SavedDialogImages helperDialogView1 = new SavedDialogImages(this);
-        helperDialogView1.showDialog("", getString(R.string.alert_back_pressed),
+        SavedDialogImages savedDialog = new SavedDialogImages(this);
+        savedDialog.showDialog("", getString(R.string.alert_back_pressed),
                 view -> {
                     // A plain save through onSavedClick sets addPoetry back to false.
                     addPoetry=true;
                     // This path always saves at quality 100 with the PNG flag set.
                     new AsynSaveFile().execute(new SaveImageModel(file_name, 100, true));
-                    helperDialogView1.dismiss();
+                    savedDialog.dismiss();
                 },
                 view -> {
                     SavedImageBottomSheetDialog bottom_sheet = new SavedImageBottomSheetDialog(getApplicationContext(), file_name, Prefs.with(this).readBoolean("isDarkTheme", true));
                     bottom_sheet.show(getSupportFragmentManager(), "Saved Sheet");
-                    helperDialogView1.dismiss();
+                    savedDialog.dismiss();
                 }, Prefs.with(this).readBoolean("isDarkTheme", true));
 
         // The window is stretched to full screen after showDialog, the same way as the
         // back-confirmation dialog.
-        helperDialogView1.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        savedDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -394,11 +394,11 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
     }
 
     @Override
-    public void onSavedClick(String name, int quality, Boolean c) {
+    public void onSavedClick(String name, int quality, Boolean pngSelect) {
         addPoetry=false;
         loadingProgressLL.setVisibility(View.VISIBLE);
         stickersManagerImageView.setNoneSelectedIndex();
-        new AsynSaveFile().execute(new SaveImageModel(name, quality, c));
+        new AsynSaveFile().execute(new SaveImageModel(name, quality, pngSelect));
 
     }
     public class AsynSaveFile extends AsyncTask<SaveImageModel, Void, String> {
@@ -418,11 +418,11 @@ public class ImagesEditorScreenActivity extends AppCompatActivity implements Col
             // toast.
             if (mModel[0] != null) {
                 if (addPoetry){
-                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.CROP_FOLDER, mModel[0].getFile_name());
-                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),true);
+                    File file = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.CROP_FOLDER, mModel[0].getFile_name());
+                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),true);
                 }else {
-                    File file_name = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.HINDI_POETRY, mModel[0].getFile_name());
-                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file_name, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),false);
+                    File file = FileUtilities.getNewFile(ImagesEditorScreenActivity.this, FileUtilities.HINDI_POETRY, mModel[0].getFile_name());
+                    return FileUtilities.saveImageToGallery(ImagesEditorScreenActivity.this, file, bitmap, mModel[0].getQuality(), mModel[0].getPngSelect(),false);
                 }
             }
             return null;

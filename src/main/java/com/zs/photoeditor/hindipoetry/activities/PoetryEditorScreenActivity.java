@@ -124,7 +124,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
     FrameLayout bottomnative;
     ConstraintLayout loadingProgressLL;
     int adCount = 1;
-    int adCountt = 0;
+    int adCountColor = 0;
     int previouspos = 0;
     LinearLayout textEditingLayout;
 
@@ -501,12 +501,12 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
         }
 
         dragAbleTextView.getTextView().setTextColor(getResources().getColor(R.color.black));
-        StickerTextModel stickerTextModelxx = new StickerTextModel(100, 0,
+        StickerTextModel stickerTextModel = new StickerTextModel(100, 0,
                 getResources().getColor(R.color.black), getResources().getColor(R.color.black), dragAbleTextView);
 
         // The sticker is registered with the manager before it is attached to the layout, so its
         // model entry exists once it becomes visible.
-        stickerManager.addView(stickerTextModelxx);
+        stickerManager.addView(stickerTextModel);
         stickerManager.setListener(dragAbleTextView);
         //set the text Drag to custom layout
         customStickerView.addView(dragAbleTextView);
@@ -668,9 +668,9 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
     public void SaveImageToStorage() {
 
         //*****Getting Current Date and Time************\\
-        String Date_Time = new SimpleDateFormat("dd-MMM-yyyy HH_mm_ss aaa", Locale.getDefault()).format(new Date());
+        String dateTime = new SimpleDateFormat("dd-MMM-yyyy HH_mm_ss aaa", Locale.getDefault()).format(new Date());
 
-        String filename = "Img-" + Date_Time;
+        String filename = "Img-" + dateTime;
 
         //making background selector visibility gone
         stickerManager.setNoneSelectedIndex();
@@ -754,12 +754,12 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
     @Override
     public void onColorSelected(int dialogId, @ColorInt int color) {
 
-        // Counts colour picks to space out interstitials. With adCountt starting at 0, the ad
+        // Counts colour picks to space out interstitials. With adCountColor starting at 0, the ad
         // shows on the 1st, 4th, 7th pick and so on.
-        if (adCountt % 3 == 0) {
+        if (adCountColor % 3 == 0) {
             MyApplication.showInterstitial(this);
         }
-        adCountt++;
+        adCountColor++;
 
 
         //changing color from textColorPicker, when a sticker is selected

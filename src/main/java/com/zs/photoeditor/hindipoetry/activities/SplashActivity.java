@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionCheck
                         // Skips the dialog once the activity is finishing, because a dialog shown
                         // on a finishing window can fail.
                         if (!isFinishing())
-                            AppVersionCheckHandling.updateVersionDialog(apiResponseModel.getTitle(), apiResponseModel.getMesasge());
+                            AppVersionCheckHandling.updateVersionDialog(apiResponseModel.getTitle(), apiResponseModel.getMessage());
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {

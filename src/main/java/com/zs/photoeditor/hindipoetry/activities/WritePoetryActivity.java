@@ -50,7 +50,7 @@ public class WritePoetryActivity extends AppCompatActivity {
     PopupWindow languages;
     LinearLayout defaultKb, englishKb, hindiPhoneticKb;
 
-    Boolean isBackConfrim = false, fromHomePage;
+    Boolean isBackConfirm = false, fromHomePage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -381,15 +381,15 @@ public class WritePoetryActivity extends AppCompatActivity {
         // The first press shows a confirmation dialog. Yes sets the flag and calls onBackPressed
         // again, so the else branch performs the real back. No clears the flag. The toolbar back
         // button and the home menu item call finish() directly and skip this dialog.
-        if (!isBackConfrim) {
+        if (!isBackConfirm) {
             HelperDialogView helperDialogView = new HelperDialogView(WritePoetryActivity.this);
             helperDialogView.showDialog("Do you want to Back ?", getString(R.string.alert_back_pressed), v -> {
-                isBackConfrim = true;
+                isBackConfirm = true;
                 onBackPressed();
                 helperDialogView.dismiss();
             }, v -> {
                 helperDialogView.dismiss();
-                isBackConfrim = false;
+                isBackConfirm = false;
             }, Prefs.with(WritePoetryActivity.this).readBoolean("isDarkTheme", true));
 
         } else {

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<TextFontsModel> textFontsModelsl;
+    ArrayList<TextFontsModel> textFontsModels;
     Typeface face;
     Boolean isDarkTheme;
 
-    public FontsAdapter(Context context, ArrayList<TextFontsModel> textFontsModelsl,Boolean isDarkTheme) {
+    public FontsAdapter(Context context, ArrayList<TextFontsModel> textFontsModels,Boolean isDarkTheme) {
         this.context = context;
-        this.textFontsModelsl = textFontsModelsl;
+        this.textFontsModels = textFontsModels;
         this.isDarkTheme = isDarkTheme;
     }
 
@@ -43,8 +43,8 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // getFontName() must be a font resource id. face is shared and overwritten on every bind.
-        face = ResourcesCompat.getFont(context,textFontsModelsl.get(position).getFontName());
-        holder.demoTf.setText(textFontsModelsl.get(position).getDemoText());
+        face = ResourcesCompat.getFont(context,textFontsModels.get(position).getFontName());
+        holder.demoTf.setText(textFontsModels.get(position).getDemoText());
         holder.demoTf.setTypeface(face);
 
         // isDarkTheme is a boxed Boolean; null here throws NullPointerException on unboxing.
@@ -63,7 +63,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return textFontsModelsl.size();
+        return textFontsModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ImagesForBackgroundAdapter extends RecyclerView.Adapter {
 
-    DragAbleTextView dragAbleTextViewView;
+    DragAbleTextView dragAbleTextView;
     SharedPrefs prefs;
     Context context;
     ArrayList<Object> dataset;
@@ -59,10 +59,10 @@ public class ImagesForBackgroundAdapter extends RecyclerView.Adapter {
     private final int GALLERY_REQUEST_CODE=5522;
     private final int CAMERA_REQUEST_CODE=1122;
 
-    public ImagesForBackgroundAdapter(Context context, ArrayList<Object> dataset,DragAbleTextView dragAbleTextViewView) {
+    public ImagesForBackgroundAdapter(Context context, ArrayList<Object> dataset,DragAbleTextView dragAbleTextView) {
         this.context = context;
         this.dataset = dataset;
-        this.dragAbleTextViewView=dragAbleTextViewView;
+        this.dragAbleTextView=dragAbleTextView;
         prefs = new SharedPrefs(context);
     }
 
@@ -109,10 +109,10 @@ public class ImagesForBackgroundAdapter extends RecyclerView.Adapter {
 
                         // Only the poetry editor adjusts text colour, and only for these two
                         // titles. Other backgrounds keep the current colour.
-                        if (dragAbleTextViewView != null && backgrounds.getTitle().equals("BG 15")) {
-                            dragAbleTextViewView.getTextView().setTextColor(context.getResources().getColor(R.color.white));
-                        } else if (dragAbleTextViewView != null && backgrounds.getTitle().equals("BG 16")) {
-                            dragAbleTextViewView.getTextView().setTextColor(context.getResources().getColor(R.color.black));
+                        if (dragAbleTextView != null && backgrounds.getTitle().equals("BG 15")) {
+                            dragAbleTextView.getTextView().setTextColor(context.getResources().getColor(R.color.white));
+                        } else if (dragAbleTextView != null && backgrounds.getTitle().equals("BG 16")) {
+                            dragAbleTextView.getTextView().setTextColor(context.getResources().getColor(R.color.black));
                         }
                     }
                     else if (context instanceof ImagesEditorScreenActivity) {
@@ -134,10 +134,10 @@ public class ImagesForBackgroundAdapter extends RecyclerView.Adapter {
                     // Titles are per list: colours use "BG 14"/"BG 15" for white/black text,
                     // images use "BG 15"/"BG 16". The text colour is set before the background
                     // changes.
-                    if (dragAbleTextViewView != null && backgrounds.getTitle().equals("BG 14")) {
-                        dragAbleTextViewView.getTextView().setTextColor(context.getResources().getColor(R.color.white));
-                    }else if (dragAbleTextViewView != null && backgrounds.getTitle().equals("BG 15")) {
-                        dragAbleTextViewView.getTextView().setTextColor(context.getResources().getColor(R.color.black));
+                    if (dragAbleTextView != null && backgrounds.getTitle().equals("BG 14")) {
+                        dragAbleTextView.getTextView().setTextColor(context.getResources().getColor(R.color.white));
+                    }else if (dragAbleTextView != null && backgrounds.getTitle().equals("BG 15")) {
+                        dragAbleTextView.getTextView().setTextColor(context.getResources().getColor(R.color.black));
                     }
                     ((PoetryEditorScreenActivity) context).changeBGColor(backgrounds.getPath());
                 }

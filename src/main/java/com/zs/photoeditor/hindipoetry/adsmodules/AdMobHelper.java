@@ -372,7 +372,7 @@ public class AdMobHelper {
 
             // The new list is built first and copied back afterwards, because objectList is both
             // read in the loop and rewritten.
-            List<Object> objectList2 = new ArrayList<>();
+            List<Object> listWithAds = new ArrayList<>();
 
             // every 8th position, starting at 0, is taken by the native ad
             for (int i = 0; i < objectList.size(); i++) {
@@ -381,14 +381,14 @@ public class AdMobHelper {
                 // 8 and 16 with 17 items kept. An empty list stays empty. The same nativeAd
                 // instance fills every such slot.
                 if (i % 8 == 0) {
-                    objectList2.add(nativeAd); //nativeAd refers to the Native ad
+                    listWithAds.add(nativeAd); //nativeAd refers to the Native ad
                 } else {
-                    objectList2.add(objectList.get(i));
+                    listWithAds.add(objectList.get(i));
                 }
 
             }
             objectList.clear();
-            objectList.addAll(objectList2);
+            objectList.addAll(listWithAds);
             adapter.notifyDataSetChanged();
 
         }).withAdListener(new AdListener() {
@@ -423,21 +423,21 @@ public class AdMobHelper {
             template.setStyles(styles);
             template.setNativeAd(nativeAd);
 
-            List<Object> objectList2 = new ArrayList<>();
+            List<Object> listWithAds = new ArrayList<>();
 
             // every 8th position, starting at 0, is taken by the native ad
             for (int i = 0; i < objectList.size(); i++) {
                 // Same placement as getdefaultAdMobNativeAds: the ad goes at 0, 8, 16 and so on,
                 // replacing the item there. For example, 10 items give ads at 0 and 8.
                 if (i % 8 == 0) {
-                    objectList2.add(nativeAd); //nativeAd refers to the Native ad
+                    listWithAds.add(nativeAd); //nativeAd refers to the Native ad
                 } else {
-                    objectList2.add(objectList.get(i));
+                    listWithAds.add(objectList.get(i));
                 }
 
             }
             objectList.clear();
-            objectList.addAll(objectList2);
+            objectList.addAll(listWithAds);
             adapter.notifyDataSetChanged();
 
         }).withAdListener(new AdListener() {

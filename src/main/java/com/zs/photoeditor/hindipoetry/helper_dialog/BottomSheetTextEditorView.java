@@ -60,7 +60,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
     ImageView align_btn,edit_btn,font_btn,apply_btn;
 
 
-    CoordinatorLayout LinearLayoutfontLayout;
+    CoordinatorLayout fontLayout;
 
     Boolean isEditSelected=true;
     TextView tf1,tf2,tf3,tf4;
@@ -73,7 +73,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
     ArrayList<ColorsModel> arrayListColor=new ArrayList<>();
     StickerTextModel stickerTextModel;
     int unselectedColor;
-    int i=0;
+    int alignIndex=0;
     ConstraintLayout mainBackgroundLayout;
 
 
@@ -180,7 +180,7 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
         font_btn=v.findViewById(R.id.font_btn);
         edit_btn=v.findViewById(R.id.edit_btn);
         apply_btn=v.findViewById(R.id.apply_btn);
-        LinearLayoutfontLayout=v.findViewById(R.id.fontLayout);
+        fontLayout=v.findViewById(R.id.fontLayout);
         // Stops the bottom sheet from intercepting drags that start on the font grid, so scrolling
         // the fonts does not drag the sheet. Returning true consumes every event here.
         recyclerViewfont.setOnTouchListener(new View.OnTouchListener() {
@@ -388,31 +388,31 @@ public class BottomSheetTextEditorView extends BottomSheetDialogFragment {
      */
     void showFont(){
         isEditSelected=false;
-        LinearLayoutfontLayout.setVisibility(View.VISIBLE);
+        fontLayout.setVisibility(View.VISIBLE);
         linearLayout_textEdit.setVisibility(View.INVISIBLE);
 
     }
     void showEdit(){
         isEditSelected=true;
-        LinearLayoutfontLayout.setVisibility(View.INVISIBLE);
+        fontLayout.setVisibility(View.INVISIBLE);
         linearLayout_textEdit.setVisibility(View.VISIBLE);
 
     }
     /**
-     * i holds the next alignment to apply: 0 is left, 1 center, 2 right, then it wraps to 0.
-     * Because it starts at 0, the first tap always sets LEFT, whatever the current gravity.
+     * alignIndex holds the next alignment to apply: 0 is left, 1 center, 2 right, then it wraps to
+     * 0. Because it starts at 0, the first tap always sets LEFT, whatever the current gravity.
      */
     void changeAlign(){
-        if(i==0){
+        if(alignIndex==0){
             dragAbleTextView.getTextView().setGravity(Gravity.LEFT);
-        }else if (i==1){
+        }else if (alignIndex==1){
             dragAbleTextView.getTextView().setGravity(Gravity.CENTER);
-        }else if (i==2){
+        }else if (alignIndex==2){
             dragAbleTextView.getTextView().setGravity(Gravity.RIGHT);
         }
-        i++;
-        if (i==3){
-            i=0;
+        alignIndex++;
+        if (alignIndex==3){
+            alignIndex=0;
         }
     }
     /**

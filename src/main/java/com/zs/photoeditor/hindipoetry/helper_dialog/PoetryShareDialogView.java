@@ -47,14 +47,14 @@ public class PoetryShareDialogView extends Dialog implements DialogInterface.OnD
         TextView   poetryTextView=findViewById(R.id.poetrytext);
         View lineView=findViewById(R.id.line);
         ImageView copyImage=findViewById(R.id.img_copy);
-        ImageView onClick=findViewById(R.id.img_edit);
-        ImageView onClicknegative=findViewById(R.id.img_whatsapp);
+        ImageView editImage=findViewById(R.id.img_edit);
+        ImageView whatsappImage=findViewById(R.id.img_whatsapp);
         LinearLayout nativeHolder=findViewById(R.id.native_placeholder);
         MyApplication.showNativeBanner(nativeHolder);
 
         copyImage.setOnClickListener(copyClick);
-        onClick.setOnClickListener(positivebutton);
-        onClicknegative.setOnClickListener(negativebutton);
+        editImage.setOnClickListener(positivebutton);
+        whatsappImage.setOnClickListener(negativebutton);
         // Same id as poetryTextView, so the colour set here and the text set below land on one
         // view.
         TextView poetryText = findViewById(R.id.poetrytext);
@@ -80,17 +80,16 @@ public class PoetryShareDialogView extends Dialog implements DialogInterface.OnD
     }
 
     // Paints a vertical gradient over the opaque pixels of the bitmap
-    public Bitmap setGradientBackground(Bitmap drawable) {
-        Bitmap bm1 = drawable;
-        int w = bm1.getWidth();
-        int h = bm1.getHeight();
+    public Bitmap setGradientBackground(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
         // Returns a new ARGB_8888 bitmap of the same size; the input bitmap is only read. A null
         // bitmap throws at getWidth().
         Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         // The source must be drawn first. SRC_IN keeps gradient pixels only where this layer
         // already has alpha, scaled by that alpha, so fully transparent pixels stay transparent.
-        canvas.drawBitmap(bm1, 0f, 0f, null);
+        canvas.drawBitmap(bitmap, 0f, 0f, null);
 
         Paint paint = new Paint();
         // The gradient runs from y=0 to y=h with the first colour at the top. On a 100 px tall

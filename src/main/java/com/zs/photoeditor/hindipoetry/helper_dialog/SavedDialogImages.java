@@ -55,12 +55,10 @@ public class SavedDialogImages extends Dialog implements DialogInterface.OnDismi
             layout_main.setBackgroundColor(context.getResources().getColor(R.color.dialogBgWhite));
             lineView.setBackgroundColor(context.getResources().getColor(R.color.black50PercentColor));
         }
-        // The variable names run opposite to the ids: declineButton gets negativebutton and
-        // acceptButton gets positivebutton.
-        Button onClick=findViewById(R.id.declineButton);
-        Button onClicknegative=findViewById(R.id.acceptButton);
-        onClick.setOnClickListener(negativebutton);
-        onClicknegative.setOnClickListener(positivebutton);
+        Button declineButton=findViewById(R.id.declineButton);
+        Button acceptButton=findViewById(R.id.acceptButton);
+        declineButton.setOnClickListener(negativebutton);
+        acceptButton.setOnClickListener(positivebutton);
         // A failure in show() is only printed and the dialog stays hidden.
         try {
             show();

@@ -137,8 +137,8 @@ public class ImagesManagerGallery {
     private String convertDate(String myDate) {
         String dateString = null;
         try {
-            long profiletimestmp = Long.parseLong(myDate);
-            Date date = new Date(profiletimestmp);
+            long timestamp = Long.parseLong(myDate);
+            Date date = new Date(timestamp);
             dateString = DateFormat
                     .format("dd/MM/yyyy", date).toString();
         } catch (Exception e) {

@@ -255,8 +255,8 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesAlb
         try {
             // pos indexes imagesPicked, and the matching entry in arrImagesAlbum is found by
             // equals, so both lists must hold equal models.
-            int cout = arrImagesAlbum.get(arrImagesAlbum.indexOf(imagesPicked.get(pos))).getCount() - 1;
-            arrImagesAlbum.get(arrImagesAlbum.indexOf(imagesPicked.get(pos))).setCount(cout);
+            int count = arrImagesAlbum.get(arrImagesAlbum.indexOf(imagesPicked.get(pos))).getCount() - 1;
+            arrImagesAlbum.get(arrImagesAlbum.indexOf(imagesPicked.get(pos))).setCount(count);
             imageFragment.notifiData(imagesAlBum);
             // remove(Object) drops the first equal element, not necessarily the one at pos.
             imagesPicked.remove(imagesPicked.get(pos));

@@ -219,12 +219,12 @@ public class DragAbleImagesView extends RelativeLayout {
                             basey = pivy - y;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            double a = Math.atan2(basey, basex);
-                            double a2 = Math.atan2(pivy - y, x - pivx);
+                            double startRadians = Math.atan2(basey, basex);
+                            double currentRadians = Math.atan2(pivy - y, x - pivx);
                             // Angle between the start touch and the current touch, clockwise
-                            // positive. Start right of centre, now directly below: a is 0, a2 is
-                            // -90, deg is 90.
-                            int deg = (int) (Math.toDegrees(a) - Math.toDegrees(a2));
+                            // positive. Start right of centre, now directly below: the start angle
+                            // is 0, the current one -90 degrees, deg is 90.
+                            int deg = (int) (Math.toDegrees(startRadians) - Math.toDegrees(currentRadians));
                             if (deg < 0) deg += 360;
                             // Added to the rotation held at ACTION_DOWN rather than the current
                             // one, so successive moves do not accumulate.

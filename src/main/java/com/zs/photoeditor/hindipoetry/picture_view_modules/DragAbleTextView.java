@@ -301,16 +301,13 @@ public class DragAbleTextView extends RelativeLayout {
                             break;
 
                         case MotionEvent.ACTION_MOVE:
-                            // Both angles are in degrees despite the names. The current finger
-                            // angle is subtracted from the start angle, giving a clockwise turn
-                            // that matches the direction of View rotation. A finger starting
-                            // straight up (90) and now to the right (0) gives 90, a quarter turn
-                            // clockwise.
-                            double startRadians = Math.atan2(basey, basex);
-                            startRadians = Math.toDegrees(startRadians);
-                            double currentRadians = Math.atan2(pivy - absoluteTop, absoluteLeft - pivx);
-                            currentRadians = Math.toDegrees(currentRadians);
-                            int angle = (int) (startRadians - currentRadians);
+                            // The current finger angle is subtracted from the start angle,
+                            // giving a clockwise turn that matches the direction of View rotation.
+                            // A finger starting straight up (90) and now to the right (0) gives
+                            // 90, a quarter turn clockwise.
+                            double startDegrees = Math.toDegrees(Math.atan2(basey, basex));
+                            double currentDegrees = Math.toDegrees(Math.atan2(pivy - absoluteTop, absoluteLeft - pivx));
+                            int angle = (int) (startDegrees - currentDegrees);
                             // Negative turns are wrapped into 0..359. The result is added to the
                             // rotation at touch-down and taken modulo 360.
                             if (angle < 0) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class StickersManagerImageView {
     Context context;
     ArrayList<ImagesStickers> dataList = new ArrayList<>();
-    ArrayList<DragAbleImagesView> dataList2 = new ArrayList<>();
+    ArrayList<DragAbleImagesView> viewList = new ArrayList<>();
     int selectedIndex;
     public StickersManagerImageView(Context context) {
         this.context = context;
@@ -30,20 +30,20 @@ public class StickersManagerImageView {
     public void setDataList(ArrayList<ImagesStickers> dataList) {
         this.dataList = dataList;
     }
-    public void addView(ImagesStickers clipArtTextView) {
+    public void addView(ImagesStickers sticker) {
         // Both lists gain the new item at the end, keeping their indices aligned.
-        dataList2.add(clipArtTextView.getClipArtImage());
-        dataList.add(clipArtTextView);
+        viewList.add(sticker.getClipArtImage());
+        dataList.add(sticker);
     }
-    public void setListener(DragAbleImagesView clipArtTextView) {
-        clipArtTextView.setOnClickListener(view -> setCurrentSelectedIndex((DragAbleImagesView) view));
+    public void setListener(DragAbleImagesView stickerView) {
+        stickerView.setOnClickListener(view -> setCurrentSelectedIndex((DragAbleImagesView) view));
     }
-    public void removeView(DragAbleImagesView clipArtTextView) {
-        // The index is read before the view leaves the second list. An unknown view gives -1, and
+    public void removeView(DragAbleImagesView stickerView) {
+        // The index is read before the view leaves the view list. An unknown view gives -1, and
         // remove(-1) throws.
-        int index = dataList2.indexOf(clipArtTextView);
+        int index = viewList.indexOf(stickerView);
         dataList.remove(index);
-        dataList2.remove(clipArtTextView);
+        viewList.remove(stickerView);
         // The selection keeps to its sticker; removing the selected one leaves none selected.
         if (selectedIndex == index) {
             selectedIndex = -1;
@@ -53,7 +53,7 @@ public class StickersManagerImageView {
     }
     public void setCurrentSelectedIndex(DragAbleImagesView selectedView) {
         // A view not in the list gives -1, and get(-1) then throws.
-        selectedIndex = dataList2.indexOf(selectedView);
+        selectedIndex = viewList.indexOf(selectedView);
         ((ImagesEditorScreenActivity) context).updateSeekbarValues(dataList.get(selectedIndex).getFade(),dataList.get(selectedIndex).getOpacity());
         updateSelectedSticker();
     }
@@ -71,10 +71,10 @@ public class StickersManagerImageView {
             }
         }
     }
-    private Bitmap generateBitMap(View bigWifiLayout) {
+    private Bitmap generateBitMap(View view) {
         // Deselects first so no handles or borders appear in the captured image.
         this.setNoneSelectedIndex();
-        return getBitmapFromView(bigWifiLayout);
+        return getBitmapFromView(view);
     }
     public static Bitmap getBitmapFromView(View view) {
         // Draws at the view's current size, with the background drawable first or white when there
@@ -99,9 +99,9 @@ public class StickersManagerImageView {
         }
         return null;
     }
-    public void updateSticker(ImagesStickers tempInsideFrame) {
+    public void updateSticker(ImagesStickers sticker) {
         // Replaces only the model, leaving the view list as is. With nothing selected, index -1
         // throws.
-        dataList.set(selectedIndex, tempInsideFrame);
+        dataList.set(selectedIndex, sticker);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class StickersManagerTextView {
     ArrayList<DragAbleTextView> dataList = new ArrayList<>();
-    ArrayList<StickerTextModel> dataList2 = new ArrayList<>();
+    ArrayList<StickerTextModel> modelList = new ArrayList<>();
     Context context;
     FragmentManager fragmentManager;
     public  int selectedIndex;
@@ -30,37 +30,37 @@ public class StickersManagerTextView {
     }
 
     public ArrayList<StickerTextModel> getDataListModel() {
-        return dataList2;
+        return modelList;
     }
 
     public void setDataList(ArrayList<DragAbleTextView> dataList) {
         this.dataList = dataList;
     }
 
-    public void addView(DragAbleTextView imageView)
+    public void addView(DragAbleTextView stickerView)
     {
-        dataList.add(imageView);
+        dataList.add(stickerView);
     }
 
     public void addView(StickerTextModel stickerTextModel)
     {
         dataList.add(stickerTextModel.getDragAbleTextView());
-        dataList2.add(stickerTextModel);
+        modelList.add(stickerTextModel);
     }
 
-    public void setListener(DragAbleTextView imageView)
+    public void setListener(DragAbleTextView stickerView)
     {
-        imageView.setOnClickListener(view -> {
+        stickerView.setOnClickListener(view -> {
             setCurrentSelectedIndex((DragAbleTextView) view);
         });
     }
 
 
-    public void removeView(DragAbleTextView imageView)
+    public void removeView(DragAbleTextView stickerView)
     {
-        int index = dataList.indexOf(imageView);
-        dataList2.remove(index);
-        dataList.remove(imageView);
+        int index = dataList.indexOf(stickerView);
+        modelList.remove(index);
+        dataList.remove(stickerView);
         // The selection keeps to its sticker; removing the selected one leaves none selected.
         if (selectedIndex == index) {
             selectedIndex = -1;
@@ -70,9 +70,9 @@ public class StickersManagerTextView {
     }
 
 
-    public void setCurrentSelectedIndex(DragAbleTextView imageView)
+    public void setCurrentSelectedIndex(DragAbleTextView stickerView)
     {
-        selectedIndex=dataList.indexOf(imageView);
+        selectedIndex=dataList.indexOf(stickerView);
         updateSelectedSticker();
     }
     public void setNoneSelectedIndex() {
@@ -133,8 +133,8 @@ public class StickersManagerTextView {
 
     public StickerTextModel getCurrentStickerModel() {
         // Null with nothing selected, or before any sticker is added.
-        if(dataList2.size()>0 && selectedIndex!=-1)
-            return dataList2.get(selectedIndex);
+        if(modelList.size()>0 && selectedIndex!=-1)
+            return modelList.get(selectedIndex);
         else
             return null;
     }

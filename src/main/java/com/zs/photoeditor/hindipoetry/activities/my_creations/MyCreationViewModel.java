@@ -79,10 +79,10 @@ public class MyCreationViewModel extends AndroidViewModel {
             }
             cursor.close();
         } else {
-            File targetDirector = new File(FileUtilities.getFolderName(FileUtilities.HINDI_POETRY));
+            File targetDirectory = new File(FileUtilities.getFolderName(FileUtilities.HINDI_POETRY));
             // listFiles returns null if the folder is missing or unreadable, and the list then
             // stays empty. The file order is unspecified, and no sort is applied here.
-            File[] files = targetDirector.listFiles();
+            File[] files = targetDirectory.listFiles();
             if (files != null) {
                 for (File file : files) {
                     MyCreationImage image = new MyCreationImage();

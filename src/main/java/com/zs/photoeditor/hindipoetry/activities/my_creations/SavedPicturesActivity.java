@@ -72,16 +72,16 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityMyCreationBinding = DataBindingUtil.setContentView(this, R.layout.activity_saved_pictures);
-        MyCreationViewModel getMyCreationList=new ViewModelProvider(this).get(MyCreationViewModel.class);
+        MyCreationViewModel myCreationViewModel=new ViewModelProvider(this).get(MyCreationViewModel.class);
         actionModeCallback = new ActionModeCallback();
         MyApplication.showFbBanner(activityMyCreationBinding.layoutBanner);
         MyApplication.showNativeBanner(activityMyCreationBinding.layoutNativeBanner);
 
         myCreationList=new ArrayList<>();
 
-        getMyCreationList.queryImages();
+        myCreationViewModel.queryImages();
 
-        getMyCreationList.images.observe(this, imageModels -> {
+        myCreationViewModel.images.observe(this, imageModels -> {
 
             // Items are appended to the list that the adapter is built from. Removals elsewhere
             // act on this same list and are followed by notifyDataSetChanged.
@@ -302,15 +302,15 @@ public class SavedPicturesActivity  extends AppCompatActivity implements MyCreat
                 }
             } else {
 
-                String s;
+                String message;
                 if (selectedItemPositions.size() > 1) {
-                    s = "Are you sure you want to delete these images?";
+                    message = "Are you sure you want to delete these images?";
                 } else
                 {
-                    s = "Are you sure you want to delete this image?";
+                    message = "Are you sure you want to delete this image?";
                 }
                 new AlertDialog.Builder(this)
-                        .setMessage(s)
+                        .setMessage(message)
                         .setPositiveButton("Yes", (dialog, which) -> {
 
                             deleteMultipleImages(selectedItemPositions);

@@ -7,12 +7,12 @@ package com.zs.photoeditor.hindipoetry.utils.appupdation;
 public class ApiResponseModel {
     private final int minversion;
     private final String title;
-    private final String mesasge;
+    private final String message;
 
-    public ApiResponseModel(int minversion, String title, String mesasge) {
+    public ApiResponseModel(int minversion, String title, String message) {
         this.minversion = minversion;
         this.title = title;
-        this.mesasge = mesasge;
+        this.message = message;
     }
 
     public int getMinversion() {
@@ -23,7 +23,7 @@ public class ApiResponseModel {
         return title;
     }
 
-    public String getMesasge() {
-        return mesasge;
+    public String getMessage() {
+        return message;
     }
 }
