@@ -148,7 +148,7 @@ public class PoetryEditorScreenActivity extends AppCompatActivity implements
 
             // Leaving the background panel also deselects any sticker, so no sticker stays
             // highlighted behind the restored main tabs.
-            applyBackground.setOnClickListener(V->{
+            applyBackground.setOnClickListener(v->{
                 stickerManager.setNoneSelectedIndex();
                 showMainTablayout();
             });

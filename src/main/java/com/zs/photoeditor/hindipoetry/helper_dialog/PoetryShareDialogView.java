@@ -55,17 +55,14 @@ public class PoetryShareDialogView extends Dialog implements DialogInterface.OnD
         copyImage.setOnClickListener(copyClick);
         editImage.setOnClickListener(positivebutton);
         whatsappImage.setOnClickListener(negativebutton);
-        // Same id as poetryTextView, so the colour set here and the text set below land on one
-        // view.
-        TextView poetryText = findViewById(R.id.poetrytext);
         CardView layout_main = findViewById(R.id.layout_main);
 
         if(isDarkTheme){
-            poetryText.setTextColor( context.getResources().getColor(R.color.white));
+            poetryTextView.setTextColor( context.getResources().getColor(R.color.white));
             layout_main.setBackgroundColor( context.getResources().getColor(R.color.black));
             lineView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }else{
-            poetryText.setTextColor( context.getResources().getColor(R.color.black));
+            poetryTextView.setTextColor( context.getResources().getColor(R.color.black));
             layout_main.setBackgroundColor( context.getResources().getColor(R.color.dialogBgWhite));
             lineView.setBackgroundColor(context.getResources().getColor(R.color.black));
         }
